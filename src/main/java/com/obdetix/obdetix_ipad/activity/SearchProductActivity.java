@@ -1,0 +1,511 @@
+package com.obdetix.obdetix_ipad.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dw.search_ipad_deng.R;
+import com.google.gson.Gson;
+import com.obdetix.obdetix_ipad.adapter.CategoryAdapter;
+import com.obdetix.obdetix_ipad.adapter.CategoryFilterAdapter;
+import com.obdetix.obdetix_ipad.adapter.CategoryListAdapter;
+import com.obdetix.obdetix_ipad.adapter.CategoryTabAdapter;
+import com.obdetix.obdetix_ipad.adapter.XianHuoProductAdapter;
+import com.obdetix.obdetix_ipad.request.ApiRequest;
+import com.obdetix.obdetix_ipad.request.ResponseCallback;
+import com.obdetix.obdetix_ipad.bean.NewProductTitle;
+import com.obdetix.obdetix_ipad.bean.XianHuoBean;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
+import com.obdetix.obdetix_ipad.view.MyGridView;
+import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.List;
+
+// 商品搜索结果页
+public class SearchProductActivity extends BaseActivity {
+    private GridView style_gridview,//风格
+            caizhi_gridview,//材质
+            kongjian_girdivew,//类型
+            product_space_girdivew;//空间
+    private MyGridView xianhuo_producted;
+    private XianHuoProductAdapter xianhuoProductedAdapter;
+    private CategoryFilterAdapter xianHuoPopwindowAdapter01;
+    private CategoryTabAdapter xianHuoPopwindowAdapter02;
+    private CategoryListAdapter xianHuoPopwindowAdapter03;
+    private CategoryAdapter xianHuoPopwindowAdapter04;
+    private NewProductTitle newProductTitle;
+
+    private TextView up_page, next_page, serch_product_title,zonghe, shangxianshijian,jiage_text,xiaoliang_text;
+    private LinearLayout jiage,xiaoliang;
+
+    /**
+     * Sort codes sent with the search: "0" for zonghe and moren, "1" for xiaoliang, "2" for
+     * shangxianshijian, "3" for jiage.
+     */
+    private String product_sort = "0";//显示排序的方式
+    private String sort_desc = "desc";  //desc 降序 asc 升序  默认降序
+    private String product_space = "";//空间
+    private String product_material = "";//材质
+    private String product_style = "";//风格
+    private String product_type = "";//类型
+    /**
+     * Empty until zonghe sets "0" or moren sets "1"; it is sent with every search.
+     */
+    private String seller_location = "";
+
+
+    private ImageView show_popwindow,xiaoliang_xiala_top,xiaoliang_xiala_bottom,jiage_xiala_top,jiage_xiala_bottom;
+
+    /**
+     * Each flag being true means the next tap on that sort sorts descending. Tapping one sort
+     * resets the other two to true, so a newly chosen sort always starts descending.
+     */
+    private boolean state_sale = true,state_price = true,state_time = true;
+
+    /**
+     * 1-based page number sent with the search. The page count assumes 8 products per page.
+     */
+    private int pageindex = 1;
+    private int totalPage = 0;
+
+    private TextView this_number,this_number_size;
+    private String keyword = "";
+    private String count;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_product;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void initDatas() {
+        // Without extras nothing is loaded and the screen closes. A missing keyword falls back to
+        // an empty string. The title view is used here, so initView must already have bound the
+        // views.
+        Bundle bundle = getIntent().getExtras() ;
+        if(bundle!=null){
+            keyword = bundle.getString("keyword","");
+            serch_product_title.setText(keyword);
+            getSouSuo();
+            getProductedXinDengTitle();
+            mGestureDetector= new GestureDetector(this, new GestureDetector.OnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent motionEvent) {
+                    return false;
+                }
+
+                @Override
+                public void onShowPress(MotionEvent motionEvent) {
+                }
+
+                @Override
+                public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                    return false;
+                }
+
+                @Override
+                public void onLongPress(MotionEvent motionEvent) {
+                }
+
+                // A horizontal move of more than 50 px turns the page: leftwards goes to the next
+                // page, rightwards to the previous one. With a minimum velocity of 0, any speed
+                // other than zero counts. Every branch returns false, so the fling is never
+                // reported as consumed.
+                @Override
+                public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+//				 左右滑动翻页
+                    if ((e1.getX() - e2.getX()) > FLING_MIN_DISTANCE  // 向左滑动
+                            && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+                        // Stops at the last page. With totalPage 0 (no results), a left swipe
+                        // never sends a request.
+                        if(pageindex < totalPage){
+                            pageindex++ ;
+                            getSouSuo();
+                        }
+                        tag("向右滑");
+                    } else if ((e2.getX() - e1.getX()) > FLING_MIN_DISTANCE // 向右滑动
+                            && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+                            // Keeps pageindex at 1 or more.
+                            if(pageindex >= 2){
+                                pageindex -- ;
+                                getSouSuo();
+                            }
+                        tag("向左滑");
+                    } else {
+                        return false;
+                    }
+                    return false;
+                }
+            });
+            // The detector's result is returned as this listener's result, so it decides whether
+            // the grid still gets the event for scrolling and item clicks.
+            xianhuo_producted.setOnTouchListener((view, motionEvent) -> mGestureDetector.onTouchEvent(motionEvent));
+        }else{
+            showToast("获取失败");
+            finish();
+        }
+    }
+    @Override
+    public void initListener() {
+        next_page.setOnClickListener(this);
+        up_page.setOnClickListener(this);
+        findview(R.id.moren).setOnClickListener(this);
+        shangxianshijian.setOnClickListener(this);
+        jiage.setOnClickListener(this);
+        xiaoliang.setOnClickListener(this);
+        zonghe.setOnClickListener(this);
+        findview(R.id.serch_product_finish).setOnClickListener(this);
+        show_popwindow.setOnClickListener(this);
+    }
+    @Override
+    public void initView() {
+        this_number_size = (TextView) findview(R.id.this_number_size);//当前页/总页数
+        xianhuo_producted = (MyGridView) findview(R.id.xianhuo_producted);//具体商品列表
+        this_number = (TextView) findview(R.id.this_number);
+        show_popwindow = (ImageView) findview(R.id.show_popwindow);
+        xiaoliang_xiala_top =  (ImageView) findview(R.id.xiaoliang_xiala_top);
+        xiaoliang_xiala_bottom = (ImageView) findview(R.id.xiaoliang_xiala_bottom);
+        jiage_xiala_top = (ImageView) findview(R.id.jiage_xiala_top);
+        jiage_xiala_bottom = (ImageView) findview(R.id.jiage_xiala_bottom);
+        up_page = (TextView) findview(R.id.up_page);
+        next_page = (TextView) findview(R.id.next_page);
+        serch_product_title = (TextView) findview(R.id.serch_product_title);
+        style_gridview = (GridView) findview(R.id.style_gridview);
+        caizhi_gridview = (GridView) findview(R.id.caizhi_gridview);
+        kongjian_girdivew = (GridView) findview(R.id.kongjian_girdivew);
+        product_space_girdivew = (GridView) findview(R.id.product_space_girdivew);
+        zonghe = (TextView) findview(R.id.zonghe);
+        shangxianshijian = (TextView) findview(R.id.shangxianshijian);
+        jiage_text = (TextView) findview(R.id.jiage_text);
+        xiaoliang_text = (TextView) findview(R.id.xiaoliang_text);
+        xiaoliang = (LinearLayout) findview(R.id.xiaoliang);
+        jiage = (LinearLayout) findview(R.id.jiage);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Runs before super.onDestroy so request cancelling happens while the activity still
+        // exists.
+        new ApiRequest().cancel();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The page name must match the one in onResume so the start and end calls pair up.
+        MobclickAgent.onPageEnd("SearchProductActivity");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("SearchProductActivity");
+        MobclickAgent.onResume(this);
+    }
+
+    GestureDetector mGestureDetector;
+    private static final int FLING_MIN_DISTANCE = 50;
+    private static final int FLING_MIN_VELOCITY = 0;
+
+
+    @Override
+    public void proceeClicks(View v) {
+        switch (v.getId()) {
+            case R.id.serch_product_finish:
+                finish();
+                break;
+            case R.id.zonghe:
+                // Resets all three toggles so the next sort tap starts descending. sort_desc keeps
+                // whatever the last sort left.
+                state_sale = state_price = state_time = true;
+                seller_location = "0";
+                product_sort = "0";
+                zonghe.setBackgroundResource(R.mipmap.xianhuo_check_back);
+                zonghe.setTextColor(ContextCompat.getColor(this, R.color.black));
+                jiage.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                jiage_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                shangxianshijian.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                shangxianshijian.setTextColor(ContextCompat.getColor(this, R.color.white));
+                xiaoliang.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                xiaoliang_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                jiage_xiala_top.setImageResource(R.mipmap.xiala_top);
+                jiage_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_top);
+                xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                pageindex = 1;
+                getSouSuo();
+                break;
+            case R.id.shangxianshijian:
+                product_sort = "2";
+                // Taps alternate descending, ascending, descending, starting from descending.
+                if(state_time){
+                    sort_desc = "desc";
+                    state_time = false;
+                }else{
+                    sort_desc = "asc";
+                    state_time = true;
+                }
+                zonghe.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                zonghe.setTextColor(ContextCompat.getColor(this, R.color.white));
+                jiage.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                jiage_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                shangxianshijian.setBackgroundResource(R.mipmap.xianhuo_check_back);
+                shangxianshijian.setTextColor(ContextCompat.getColor(this, R.color.black));
+                xiaoliang.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                xiaoliang_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                jiage_xiala_top.setImageResource(R.mipmap.xiala_top);
+                jiage_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_top);
+                xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                state_price = state_sale = true;
+                pageindex = 1;
+                getSouSuo();
+                break;
+            case R.id.jiage:
+                product_sort = "3";
+                if(state_price){
+                    // The highlighted top arrow marks descending; the highlighted bottom arrow
+                    // marks ascending.
+                    jiage_xiala_top.setImageResource(R.mipmap.xiala_blank_top);
+                    jiage_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                    sort_desc = "desc";
+                    state_price = false;
+                }else{
+                    sort_desc = "asc";
+                    jiage_xiala_top.setImageResource(R.mipmap.xiala_top);
+                    jiage_xiala_bottom.setImageResource(R.mipmap.xiala_blank_bottom);
+                    state_price = true;
+                }
+                zonghe.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                zonghe.setTextColor(ContextCompat.getColor(this, R.color.white));
+                jiage.setBackgroundResource(R.mipmap.xianhuo_check_back);
+                jiage_text.setTextColor(ContextCompat.getColor(this, R.color.black));
+                shangxianshijian.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                shangxianshijian.setTextColor(ContextCompat.getColor(this, R.color.white));
+                xiaoliang.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                xiaoliang_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_top);
+                xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                state_time = state_sale = true;
+                pageindex = 1;
+                getSouSuo();
+                break;
+            case R.id.xiaoliang:
+                product_sort = "1";
+                if(state_sale){
+                    xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_blank_top);
+                    xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                    sort_desc = "desc";
+                    state_sale = false;
+                }else{
+                    state_sale = true;
+                    sort_desc = "asc";
+                    xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_top);
+                    xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_blank_bottom);
+                }
+                zonghe.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                zonghe.setTextColor(ContextCompat.getColor(this, R.color.white));
+                jiage.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                jiage_text.setTextColor(ContextCompat.getColor(this, R.color.white));
+                shangxianshijian.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
+                shangxianshijian.setTextColor(ContextCompat.getColor(this, R.color.white));
+                xiaoliang.setBackgroundResource(R.mipmap.xianhuo_check_back);
+                xiaoliang_text.setTextColor(ContextCompat.getColor(this, R.color.black));
+                jiage_xiala_top.setImageResource(R.mipmap.xiala_top);
+                jiage_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                state_price = state_time = true;
+                pageindex = 1;
+                getSouSuo();
+                break;
+            // moren only resets the toggles and arrow images; tab backgrounds and text colours
+            // stay as they were.
+            case R.id.moren:
+                seller_location = "1";
+                product_sort = "0";
+                state_sale = state_price = state_time = true;
+                xiaoliang_xiala_top.setImageResource(R.mipmap.xiala_top);
+                xiaoliang_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                jiage_xiala_top.setImageResource(R.mipmap.xiala_top);
+                jiage_xiala_bottom.setImageResource(R.mipmap.xiala_bottom);
+                pageindex = 1;
+                getSouSuo();
+                break;
+        }
+    }
+
+
+    /**
+     * 搜索 方法
+     */
+    private void getSouSuo(){
+        // All filter, sort and page fields go out in one call. The arguments are positional, so
+        // their order must match what this URL expects.
+        new ApiRequest(this, ApiUrls.productSearchUrl).execute(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc, keyword, pageindex,new ResponseCallback<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                XianHuoBean xianHuoBean = new Gson().fromJson(response.get(),XianHuoBean.class);
+                // Error 0 means success; any other value carries errmsg.
+                if(xianHuoBean.getError() == 0){
+                    count = xianHuoBean.getData().getCount();
+                    setDate(xianHuoBean.getData().getList());
+                }else{
+                    showToast(xianHuoBean.getErrmsg());
+                    // On error the grid is hidden, paging is disabled and both labels show zero
+                    // pages. The next successful response shows them again in setDate.
+                    xianhuo_producted.setVisibility(View.GONE);
+                    next_page.setEnabled(false);
+                    up_page.setEnabled(false);
+                    this_number.setText(String.valueOf("当前第0页 / 共0页"));
+                    this_number_size.setText(String.valueOf("当前第0页 / 共0页"));
+                }
+                // Re-enables the filter grids that each filter tap disabled, so filter taps stay
+                // blocked until a successful response arrives.
+                setenabled(true);
+            }
+
+            @Override
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+            }
+        });
+    }
+
+    /**
+     *  获取筛选分类（类型 风格 材质 空间）
+     */
+    private void getProductedXinDengTitle(){
+            new ApiRequest(this, ApiUrls.productIndexUrl).execute(access_token, new ResponseCallback<String>() {
+                @Override
+                public void onSucceed(int what, Response<String> response) {
+                    // A null body is ignored, and the filter grids then get no adapters.
+                    if(response.get() != null){
+                        newProductTitle =  new Gson().fromJson(response.get(),NewProductTitle.class);
+                        if(newProductTitle.getError() == 0) {
+                            setXinDengTitle();
+                        }else{
+                            showToast(newProductTitle.getErrmsg());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+                }
+            });
+        }
+
+    private void setDate(final List<XianHuoBean.XianHuoBean_Producte> list){
+        if(xianhuo_producted.getVisibility() == View.GONE){
+            xianhuo_producted.setVisibility(View.VISIBLE);
+            next_page.setEnabled(true);
+            up_page.setEnabled(true);
+        }
+        // Page count comes only from the first page's response and is kept for later pages, which
+        // is why every sort or filter change resets pageindex to 1. It rounds count up to pages of
+        // 8: count "17" gives 17 / 8 = 2 plus 1 for the remainder, so 3 pages, while "16" gives
+        // exactly 2. count must parse as an integer. An empty first page sets 0 pages.
+        if(pageindex == 1){
+            if (list.size() > 0)
+                totalPage = Integer.valueOf(count) % 8 == 0 ? Integer.valueOf(count) / 8 : Integer.valueOf(count) / 8 + 1;
+            else
+                totalPage = 0;
+        }
+
+        // A new adapter is built for every page. The click listener captures this page's list, so
+        // position maps onto the rows shown.
+        xianhuoProductedAdapter = new XianHuoProductAdapter(this, list);
+        xianhuo_producted.setAdapter(xianhuoProductedAdapter);
+        xianhuo_producted.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(SearchProductActivity.this, ProductDetaActivity.class);
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("product_id", list.get(position).getProduct_id());
+            intent.putExtras(bundle1);
+            startActivity(intent);
+        });
+        xianhuoProductedAdapter.notifyDataSetChanged();
+        // Only this_number_size is updated here; this_number is written only in the error branch.
+        this_number_size.setText(String.valueOf("当前第" + pageindex + "页 / 共" + totalPage + "页" + "   共" + count + "条"));
+    }
+
+    private void setXinDengTitle() {
+        // Clears every filter and every selection mark so the grids start unselected. The response
+        // must hold at least four groups.
+        product_style = "";
+        product_material = "";
+        product_space = "";
+        product_type = "";
+
+        for(int i = 0 ; i < newProductTitle.getData().getData().size() ; i++){
+            for( int j = 0 ; j < newProductTitle.getData().getData().get(i).getData().size() ;j ++){
+                (newProductTitle.getData().getData().get(i)).getData().get(j).setState(false);
+            }
+        }
+
+        // Group order: 0 is type (kongjian_girdivew), 1 style, 2 material, 3 space
+        // (product_space_girdivew). The adapter, the grid and the category id in each listener
+        // must use the same index.
+        xianHuoPopwindowAdapter01 = new CategoryFilterAdapter(newProductTitle.getData().getData().get(1).getData(), this);
+        xianHuoPopwindowAdapter02 = new CategoryTabAdapter(newProductTitle.getData().getData().get(2).getData(), this);
+        xianHuoPopwindowAdapter03 = new CategoryListAdapter(newProductTitle.getData().getData().get(0).getData(), this);
+        xianHuoPopwindowAdapter04 = new CategoryAdapter(newProductTitle.getData().getData().get(3).getData(), this);
+        style_gridview.setAdapter(xianHuoPopwindowAdapter01);
+        caizhi_gridview.setAdapter(xianHuoPopwindowAdapter02);
+        kongjian_girdivew.setAdapter(xianHuoPopwindowAdapter03);
+        product_space_girdivew.setAdapter(xianHuoPopwindowAdapter04);
+
+        // Each filter tap disables all filter grids, goes back to page 1 and replaces only its own
+        // category id. The other filters stay as set.
+        style_gridview.setOnItemClickListener((parent, view, position, id) -> {
+            setenabled(false);
+            xianHuoPopwindowAdapter01.selectCategory(position);
+            product_style = newProductTitle.getData().getData().get(1).getData().get(position).getCategory_id();
+            pageindex = 1;
+            getSouSuo();
+        });
+        //材质
+        caizhi_gridview.setOnItemClickListener((parent, view, position, id) -> {
+            setenabled(false);
+            xianHuoPopwindowAdapter02.selectCategory(position);
+            product_material = newProductTitle.getData().getData().get(2).getData().get(position).getCategory_id();
+            pageindex = 1;
+            getSouSuo();
+        });
+
+        kongjian_girdivew.setOnItemClickListener((parent, view, position, id) -> {
+            setenabled(false);
+            xianHuoPopwindowAdapter03.selectCategory(position);
+            product_type = newProductTitle.getData().getData().get(0).getData().get(position).getCategory_id();
+            pageindex = 1;
+            getSouSuo();
+        });
+        product_space_girdivew.setOnItemClickListener((parent, view, position, id) -> {
+            setenabled(false);
+            xianHuoPopwindowAdapter04.selectItem(position);
+            product_space = newProductTitle.getData().getData().get(3).getData().get(position).getCategory_id();
+            pageindex = 1;
+            getSouSuo();
+        });
+    }
+
+
+    private void setenabled(boolean isenabled){
+        style_gridview.setEnabled(isenabled);
+        caizhi_gridview.setEnabled(isenabled);
+        product_space_girdivew.setEnabled(isenabled);
+        kongjian_girdivew.setEnabled(isenabled);
+    }
+
+}

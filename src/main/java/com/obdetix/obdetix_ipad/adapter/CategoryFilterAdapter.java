@@ -1,0 +1,99 @@
+package com.obdetix.obdetix_ipad.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.bean.NewProductTitle;
+
+import java.util.List;
+
+/**
+ * 分类列表
+ *
+ */
+public class CategoryFilterAdapter extends BaseAdapter {
+
+    /**
+     * Selection is kept on the beans themselves through setState, not in the adapter.
+     */
+    private List<NewProductTitle.Category_Data> categoryList;
+    private Context mContext;
+
+    public CategoryFilterAdapter(List<NewProductTitle.Category_Data> categoryList, Context mContext) {
+        this.categoryList = categoryList;
+        this.mContext = mContext;
+    }
+
+    /**
+     * Single selection: marks only the item at pos and clears every other one, then redraws. A pos
+     * outside 0..size-1, such as -1, clears them all.
+     */
+    public void selectCategory(int pos) {
+        for (int j = 0; j < categoryList.size(); j++) {
+            if (pos == j) {
+                categoryList.get(j).setState(true);
+            } else {
+                categoryList.get(j).setState(false);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return categoryList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return categoryList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Stored as the row tag so recycled rows skip the view lookup.
+     */
+    class ViewHolder {
+        private TextView filter;
+
+        public ViewHolder(View view) {
+            filter = (TextView) view.findViewById(R.id.xianhuo_pop_text);
+        }
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder = null;
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.xianhuopopwindowadapter_item, viewGroup, false);
+            viewHolder = new ViewHolder(view);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+
+        viewHolder.filter.setText(categoryList.get(i).getCategory_name());
+        // Both branches set text and background colour, so a recycled row never keeps the previous
+        // item's highlight.
+        if (categoryList.get(i).isState()) {
+            viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+            viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.a3b85f3));
+        } else {
+            viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.a999));
+            viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        }
+        return view;
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package com.obdetix.obdetix_ipad.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.bean.NewProductTitle;
+
+import java.util.List;
+
+/**
+ * 类别
+ *
+ */
+public class CategoryTabAdapter extends BaseAdapter {
+
+    /**
+     * The selected flag lives on the beans through setState, not in this adapter.
+     */
+    private List<NewProductTitle.Category_Data> postlist;
+    private Context mContext;
+
+    public CategoryTabAdapter(List<NewProductTitle.Category_Data> postlist, Context mContext) {
+        this.postlist = postlist;
+        this.mContext = mContext;
+    }
+
+    /**
+     * Single selection: only the item at pos ends up true and all others false, then the list
+     * redraws. A pos out of range, such as -1, leaves nothing selected.
+     */
+    public void selectCategory(int pos) {
+        for (int j = 0; j < postlist.size(); j++) {
+            if (pos == j) {
+                postlist.get(j).setState(true);
+            } else {
+                postlist.get(j).setState(false);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return postlist.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return postlist.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Kept as the row tag so a recycled row reuses its lookup.
+     */
+    class ViewHolder {
+        private TextView filter;
+
+        public ViewHolder(View view) {
+            filter = (TextView) view.findViewById(R.id.xianhuo_pop_text);
+        }
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder = null;
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.xianhuopopwindowadapter_item, viewGroup, false);
+            viewHolder = new ViewHolder(view);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+
+        viewHolder.filter.setText(postlist.get(i).getCategory_name());
+        // Text and background colour are both set in each branch, so a recycled row drops the
+        // previous item's highlight.
+        if (postlist.get(i).isState()) {
+            viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+            viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.a3b85f3));
+        } else {
+            viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.a999));
+            viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.obdetix.obdetix_ipad.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dw.search_ipad_deng.R;
+import com.google.gson.Gson;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
+import com.obdetix.obdetix_ipad.activity.ImmediateSettlementOrderPayActivity;
+import com.obdetix.obdetix_ipad.activity.MyActivity;
+import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
+import com.obdetix.obdetix_ipad.adapter.OrderListAdapter;
+import com.obdetix.obdetix_ipad.bean.OrderJsonBean;
+import com.obdetix.obdetix_ipad.request.ApiRequest;
+import com.obdetix.obdetix_ipad.request.ResponseCallback;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
+import com.obdetix.obdetix_ipad.untils.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order tab that requests list "15" from the order search endpoint one page at a time and appends
+ * each page to orderListBeans.
+ */
+public class ShopCarOrderObligationFragment extends BaseFragment {
+    private TwinklingRefreshLayout twinkingrefreshlayout;
+    private ListView listview;
+    private MyActivity myActivity;
+    private LinearLayout to_xianhuo;
+    private int page = 1;
+    private List<OrderJsonBean.OrderListBean> orderListBeans = new ArrayList<>();
+    /**
+     * Holds the most recently initialised instance. The delete callback passes it to
+     * MyActivity.closeOrder.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static ShopCarOrderObligationFragment shopCarOrderObligationFragment;
+
+    @Override
+    public void initView() {
+        shopCarOrderObligationFragment = this;
+        // The host must be a MyActivity, or this cast throws ClassCastException.
+        myActivity = (MyActivity) getActivity();
+        twinkingrefreshlayout = (TwinklingRefreshLayout) findView(R.id.twinkingrefreshlayout);
+        listview = (ListView) findView(R.id.listview);
+        to_xianhuo = (LinearLayout) findView(R.id.to_xianhuo);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This page name must match the one in onPause so the start and end events pair up.
+        MobclickAgent.onPageStart("ShopCarOrderObligationFragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("ShopCarOrderObligationFragment");
+    }
+
+
+    @Override
+    public void proceeClicks(View view) {
+
+    }
+
+
+    /***
+     * 获取订单接口
+     */
+    private void getDingDanJieKou() {
+        // Reads the page field at call time, so callers set page first. Results are appended to
+        // orderListBeans, never replacing them.
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("15", BaseActivity.access_token, page, new ResponseCallback<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                    OrderJsonBean orderJsonBean = new Gson().fromJson(response.get(), OrderJsonBean.class);
+                    // Any non-zero error shows the server message and swaps the list for the empty
+                    // view.
+                    if (orderJsonBean.getError() == 0) {
+                        orderListBeans.addAll(orderJsonBean.getData().getList());
+                        setData();
+                    } else {
+                        ToastUtils.showToast(orderJsonBean.getErrmsg());
+                        to_xianhuo.setVisibility(View.VISIBLE);
+                        twinkingrefreshlayout.setVisibility(View.GONE);
+                    }
+                }
+                // Both indicators are stopped whether or not a body arrived, since either a
+                // refresh or a load-more may be pending.
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
+            }
+
+            @Override
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+            }
+        });
+    }
+
+    /**
+     * Rebuilds the adapter from the whole accumulated list on every response.
+     */
+    private void setData() {
+        // Zero here means no orders across all loaded pages, not just an empty later page.
+        if (orderListBeans.size() == 0) {
+            to_xianhuo.setVisibility(View.VISIBLE);
+            twinkingrefreshlayout.setVisibility(View.GONE);
+        } else {
+            OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans, myActivity);
+            listview.setAdapter(orderListAdapter);
+            // A new adapter starts at the top. For pages after the first, the list moves to the
+            // current item count instead, e.g. two pages of 10 select position 20.
+            int index = orderListBeans.size();
+            if (page != 1) {
+                listview.setSelection(index);
+            }
+            orderListAdapter.setDeleteListener(new OrderListAdapter.DeleteListener() {
+                @Override
+                public void onDelete(String orderid) {
+                    myActivity.closeOrder(orderid, shopCarOrderObligationFragment);
+                }
+            });
+            orderListAdapter.setPayListener(new OrderListAdapter.PayListener() {
+                @Override
+                public void onPay(String orderId) {
+                    // The order id travels to the pay screen under "order_id".
+                    Bundle bundle = new Bundle();
+                    bundle.putString("order_id", orderId);
+                    myActivity.intent(ImmediateSettlementOrderPayActivity.class, bundle);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void initDatas() {
+        twinkingrefreshlayout.setHeaderView(new SinaRefreshView(myActivity));
+        twinkingrefreshlayout.setBottomView(new LoadingView(myActivity));
+        twinkingrefreshlayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // Incremented before the request because getDingDanJieKou reads the field.
+                page++;
+                getDingDanJieKou();
+            }
+
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                // Reset and cleared first, since responses are appended.
+                page = 1;
+                orderListBeans.clear();
+                getDingDanJieKou();
+            }
+        });
+        to_xianhuo.setOnClickListener((v) -> {
+            startActivity(new Intent(myActivity, XianHuoActivity01.class));
+            // The host activity is finished after XianHuoActivity01 opens, so back does not return
+            // here.
+            myActivity.finish();
+        });
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        // Shared with the other order tabs. It must hold twinkingrefreshlayout, listview and
+        // to_xianhuo.
+        return R.layout.fragment_shop_car_order_all;
+    }
+
+    @Override
+    public void setOnRefrenshi() {
+        // Reload from outside the fragment, with the same steps as pull-to-refresh.
+        page = 1;
+        orderListBeans.clear();
+        getDingDanJieKou();
+    }
+}

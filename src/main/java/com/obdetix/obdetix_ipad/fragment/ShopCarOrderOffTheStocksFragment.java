@@ -1,0 +1,171 @@
+package com.obdetix.obdetix_ipad.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dw.search_ipad_deng.R;
+import com.google.gson.Gson;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
+import com.obdetix.obdetix_ipad.activity.MyActivity;
+import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
+import com.obdetix.obdetix_ipad.adapter.OrderListAdapter;
+import com.obdetix.obdetix_ipad.bean.OrderJsonBean;
+import com.obdetix.obdetix_ipad.request.ApiRequest;
+import com.obdetix.obdetix_ipad.request.ResponseCallback;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
+import com.obdetix.obdetix_ipad.untils.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order tab that requests list "21" from the order search endpoint page by page and appends each
+ * page to orderListBeans.
+ */
+public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
+    private TwinklingRefreshLayout twinkingrefreshlayout;
+    private ListView listview;
+    private MyActivity myActivity;
+    private LinearLayout to_xianhuo;
+    private int page = 1;
+    private List<OrderJsonBean.OrderListBean> orderListBeans = new ArrayList<>();
+
+    @Override
+    public void initView() {
+        // The host must be a MyActivity, or this cast throws ClassCastException.
+        myActivity = (MyActivity) getActivity();
+        twinkingrefreshlayout = (TwinklingRefreshLayout) findView(R.id.twinkingrefreshlayout);
+        listview = (ListView) findView(R.id.listview);
+        to_xianhuo = (LinearLayout) findView(R.id.to_xianhuo);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This page name must match the one in onPause so the events pair up.
+        MobclickAgent.onPageStart("ShopCarOrderOffTheStocksFragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("ShopCarOrderOffTheStocksFragment");
+    }
+
+
+    @Override
+    public void proceeClicks(View view) {
+
+    }
+
+
+    /***
+     * 获取订单接口
+     */
+    private void getDingDanJieKou() {
+        // Reads page at call time, so callers update it first.
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("21", BaseActivity.access_token, page, new ResponseCallback<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                // Indicators are stopped before the body is read, so they end even when the body
+                // is null.
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
+                if (response.get() != null) {
+                    OrderJsonBean orderJsonBean = new Gson().fromJson(response.get(), OrderJsonBean.class);
+                    // A non-zero error shows the server message and replaces the list with the
+                    // empty view.
+                    if (orderJsonBean.getError() == 0) {
+                        orderListBeans.addAll(orderJsonBean.getData().getList());
+                        setData();
+                    } else {
+                        ToastUtils.showToast(orderJsonBean.getErrmsg());
+                        to_xianhuo.setVisibility(View.VISIBLE);
+                        twinkingrefreshlayout.setVisibility(View.GONE);
+                    }
+
+                }
+            }
+
+
+            @Override
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+            }
+        });
+    }
+
+
+    private void setData() {
+        // Zero means no orders in any loaded page.
+        if (orderListBeans.size() == 0) {
+            to_xianhuo.setVisibility(View.VISIBLE);
+            twinkingrefreshlayout.setVisibility(View.GONE);
+        } else {
+            OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans, myActivity);
+            listview.setAdapter(orderListAdapter);
+            // Each response installs a fresh adapter at the top. Past page 1 the list moves to the
+            // item count, e.g. 10 + 10 items select 20.
+            int index = orderListBeans.size();
+            if (page != 1) {
+                listview.setSelection(index);
+            }
+        }
+    }
+
+
+    @Override
+    public void initDatas() {
+        twinkingrefreshlayout.setHeaderView(new SinaRefreshView(myActivity));
+        twinkingrefreshlayout.setBottomView(new LoadingView(myActivity));
+        twinkingrefreshlayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // Incremented before the request, which reads the field.
+                page++;
+                getDingDanJieKou();
+            }
+
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                // Cleared first because responses are appended.
+                page = 1;
+                orderListBeans.clear();
+                getDingDanJieKou();
+
+            }
+        });
+        to_xianhuo.setOnClickListener((v) -> {
+            startActivity(new Intent(myActivity, XianHuoActivity01.class));
+            // Finishing the host keeps back from returning to this tab.
+            myActivity.finish();
+        });
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        // Same layout as the other order tabs, so the three view ids must exist in it.
+        return R.layout.fragment_shop_car_order_all;
+    }
+
+    @Override
+    public void setOnRefrenshi() {
+        // Reload from outside the fragment, with the same steps as pull-to-refresh.
+        page = 1;
+        orderListBeans.clear();
+        getDingDanJieKou();
+    }
+}
