@@ -17,6 +17,10 @@ for aar in "$t"/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)")
   fi
 done
+# Robolectric's own AARs (androidx.test) only go on the test class path.
+for aar in "$t"/aar-test/*.aar; do
+  unzip -p "$aar" classes.jar > "$t/aar-test.jar" && unzip -qo "$t/aar-test.jar" -d "$t/test-classes"
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \

@@ -79,7 +79,7 @@ public class AdvertisingActivity extends BaseActivity {
 
         public void bindImage(View convertView, String url) {
             ImageView view = convertView.findViewById(R.id.imageView_m);
-            Glide.with(ObdeTixApplication.getInstance()).load(url).h().b(R.mipmap.app_thumbnail).into(view);
+            Glide.with(ObdeTixApplication.getInstance()).load(url).centerCrop().placeholder(R.mipmap.app_thumbnail).into(view);
             view.setOnClickListener(v -> onImageClick(v));
         }
 
@@ -89,7 +89,7 @@ public class AdvertisingActivity extends BaseActivity {
     // 广告数据
     private void getGETAPPAD() {
         new ApiRequest(AdvertisingActivity.this, ApiUrls.appAdUrl)
-                .request(access_token, user_id, new ResponseCallback<String>() {
+                .getUserInfo(access_token, user_id, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         if (response.get() != null) {

@@ -538,7 +538,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // 购物车数量
     public void WoDeGouWuChe(boolean request) {
         new ApiRequest(BaseActivity.this, ApiUrls.cartSearchUrl)
-                .requestCart(access_token, request, new ResponseCallback<String>() {
+                .getWithCancelable(access_token, request, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         if (response.get() != null) {
@@ -568,7 +568,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // apk更新
     public void getTOUCHUPDATE() {
         new ApiRequest(BaseActivity.this, ApiUrls.planTouchUpdateUrl)
-                .request(access_token, user_id, new ResponseCallback<String>() {
+                .getUserInfo(access_token, user_id, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         if (response.get() != null) {

@@ -78,7 +78,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
     }
 
     private void postBuyConfirm() {
-        new ApiRequest(this, ApiUrls.settlementUrl).buyConfirm(access_token, cart_data, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.settlementUrl).updateCart(access_token, cart_data, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
@@ -287,7 +287,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
             intent(PayWebActivity.class, bundle);
             finish();
         } else {
-            new ApiRequest(this, ApiUrls.payUrl).requestPay(access_token, typePay, order_id, new ResponseCallback<String>() {
+            new ApiRequest(this, ApiUrls.payUrl).getPayQrCode(access_token, typePay, order_id, new ResponseCallback<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     if (response.get() != null) {

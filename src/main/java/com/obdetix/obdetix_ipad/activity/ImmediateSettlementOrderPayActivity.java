@@ -78,7 +78,7 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
 
     //根据订单号查询信息
     private void getOrderIdNumbner() {
-        new ApiRequest(this, ApiUrls.orderSearchUrl).queryOrder(order_id, access_token, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.orderSearchUrl).searchKeyword(order_id, access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
@@ -219,7 +219,7 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
             intent(PayWebActivity.class, bundle);
             this.finish();
         } else {
-            new ApiRequest(this, ApiUrls.payUrl).requestPay(access_token, typePay, order_id, new ResponseCallback<String>() {
+            new ApiRequest(this, ApiUrls.payUrl).getPayQrCode(access_token, typePay, order_id, new ResponseCallback<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     if (response.get() != null) {

@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     relative_erweima.setVisibility(View.VISIBLE);
                     // 获取二维码
-                    ImageUtils.loadImage(this, R.mipmap.app_thumbnail, "http://api.app.example/data/xcxcode/xcxqr.jpg", erweima_iamge);
+                    ImageUtils.loadImage(this, R.mipmap.app_thumbnail, ApiUrls.BASE_URL + "data/xcxcode/xcxqr.jpg", erweima_iamge);
                 }
                 break;
 

@@ -47,7 +47,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
      */
     private void getGETTRACKING() {
         ApiRequest apiRequest = new ApiRequest(this, ApiUrls.orderTrackingUrl);
-        apiRequest.getOrderTracking(access_token, order_id, new ResponseCallback<String>() {
+        apiRequest.getOrderDetail(access_token, order_id, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int what, h<String> response) {
                 // A null response.b() leaves the current list as it was, with no message.

@@ -104,7 +104,7 @@ public class MyActivity extends BaseActivity {
             switch (bundle.getInt("index", 0)) {
                 case 0:
                     fragment = fragments.get(0);
-                    transaction.b(R.id.my_framelayout, fragment);
+                    transaction.replace(R.id.my_framelayout, fragment);
                     sales_ranking_right_size_m_1.setBackgroundResource(R.mipmap.activity_my_check_true);
                     sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_false);
                     sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -112,7 +112,7 @@ public class MyActivity extends BaseActivity {
                     break;
                 case 1:
                     fragment = fragments.get(1);
-                    transaction.b(R.id.my_framelayout, fragment);
+                    transaction.replace(R.id.my_framelayout, fragment);
                     sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_true);
                     sales_ranking_right_size_m_1.setBackgroundResource(R.mipmap.activity_my_check_false);
                     sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -121,7 +121,7 @@ public class MyActivity extends BaseActivity {
                 // Only the cart page shows the checkout bar relative_gouwuche.
                 case 2:
                     fragment = fragments.get(2);
-                    transaction.b(R.id.my_framelayout, fragment);
+                    transaction.replace(R.id.my_framelayout, fragment);
                     relative_gouwuche.setVisibility(View.VISIBLE);
                     sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_true);
                     sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -131,7 +131,7 @@ public class MyActivity extends BaseActivity {
                 // Index 3 highlights m_5, not m_4, and shows the order-search entry.
                 case 3:
                     fragment = fragments.get(3);
-                    transaction.b(R.id.my_framelayout, fragment);
+                    transaction.replace(R.id.my_framelayout, fragment);
                     serch_order_id.setVisibility(View.VISIBLE);
                     sales_ranking_right_size_m_5.setBackgroundResource(R.mipmap.activity_my_check_true);
                     sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -141,7 +141,7 @@ public class MyActivity extends BaseActivity {
             }
         } else {
             fragment = fragments.get(0);
-            transaction.b(R.id.my_framelayout, fragment);
+            transaction.replace(R.id.my_framelayout, fragment);
         }
     }
 
@@ -183,8 +183,8 @@ public class MyActivity extends BaseActivity {
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
         fragment = fragments.get(0);
-        transaction.b(R.id.my_framelayout, fragment);
-        transaction.c();
+        transaction.replace(R.id.my_framelayout, fragment);
+        transaction.commit();
     }
 
 
@@ -206,7 +206,7 @@ public class MyActivity extends BaseActivity {
                 fm = getSupportFragmentManager();
                 transaction = fm.beginTransaction();
                 fragment = fragments.get(0);
-                transaction.b(R.id.my_framelayout, fragment);
+                transaction.replace(R.id.my_framelayout, fragment);
                 // Leaving the cart page hides its checkout bar. The search entry becomes
                 // INVISIBLE, so it keeps its space in the layout; only the order page (m_5) makes
                 // it VISIBLE.
@@ -214,7 +214,7 @@ public class MyActivity extends BaseActivity {
                     relative_gouwuche.setVisibility(View.GONE);
                 }
                 serch_order_id.setVisibility(View.INVISIBLE);
-                transaction.c();
+                transaction.commit();
                 // Exactly one of m_1, m_2, m_3 and m_5 ends up with the checked background. m_4
                 // and m_6 are never highlighted.
                 sales_ranking_right_size_m_1.setBackgroundResource(R.mipmap.activity_my_check_true);
@@ -226,12 +226,12 @@ public class MyActivity extends BaseActivity {
                 fm = getSupportFragmentManager();
                 transaction = fm.beginTransaction();
                 fragment = fragments.get(1);
-                transaction.b(R.id.my_framelayout, fragment);
+                transaction.replace(R.id.my_framelayout, fragment);
                 if (relative_gouwuche.getVisibility() == View.VISIBLE) {
                     relative_gouwuche.setVisibility(View.GONE);
                 }
                 serch_order_id.setVisibility(View.INVISIBLE);
-                transaction.c();
+                transaction.commit();
                 sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_true);
                 sales_ranking_right_size_m_1.setBackgroundResource(R.mipmap.activity_my_check_false);
                 sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -241,13 +241,13 @@ public class MyActivity extends BaseActivity {
                 fm = getSupportFragmentManager();
                 transaction = fm.beginTransaction();
                 fragment = fragments.get(2);
-                transaction.b(R.id.my_framelayout, fragment);
+                transaction.replace(R.id.my_framelayout, fragment);
                 // Going to the cart page shows the checkout bar; every other tab hides it.
                 if (relative_gouwuche.getVisibility() == View.GONE) {
                     relative_gouwuche.setVisibility(View.VISIBLE);
                 }
                 serch_order_id.setVisibility(View.INVISIBLE);
-                transaction.c();
+                transaction.commit();
                 sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_true);
                 sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_false);
                 sales_ranking_right_size_m_1.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -260,12 +260,12 @@ public class MyActivity extends BaseActivity {
                 fm = getSupportFragmentManager();
                 transaction = fm.beginTransaction();
                 fragment = fragments.get(3);
-                transaction.b(R.id.my_framelayout, fragment);
+                transaction.replace(R.id.my_framelayout, fragment);
                 if (relative_gouwuche.getVisibility() == View.VISIBLE) {
                     relative_gouwuche.setVisibility(View.GONE);
                 }
                 serch_order_id.setVisibility(View.VISIBLE);
-                transaction.c();
+                transaction.commit();
                 sales_ranking_right_size_m_5.setBackgroundResource(R.mipmap.activity_my_check_true);
                 sales_ranking_right_size_m_2.setBackgroundResource(R.mipmap.activity_my_check_false);
                 sales_ranking_right_size_m_3.setBackgroundResource(R.mipmap.activity_my_check_false);
@@ -350,7 +350,7 @@ public class MyActivity extends BaseActivity {
     public void getDingDanJieKou_QuXiao(String id,final BaseFragment fragment) {
         // On error code 0 the passed fragment is told to refresh. Any other code shows the
         // server's errmsg. A null body and a failed request both end without any message.
-        new ApiRequest(this, ApiUrls.orderCloseUrl).requestByOrderId(access_token, id, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.orderCloseUrl).getOrderDetail(access_token, id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

@@ -121,7 +121,7 @@ public class OrderIdSearchActivity extends BaseActivity {
     private void getOrderIdNumbner() {
         // The order number is sent exactly as typed, with no trimming, together with the shared
         // access token.
-        new ApiRequest(this, ApiUrls.orderSearchUrl).searchOrder(order_id_serch_edittext.getText().toString(), access_token, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.orderSearchUrl).searchKeyword(order_id_serch_edittext.getText().toString(), access_token, new ResponseCallback<String>() {
             @Override           
             public void onSucceed(int what, Response<String> response) {
                 // A null body is ignored silently; an error code shows the server's message, and
@@ -277,7 +277,7 @@ public class OrderIdSearchActivity extends BaseActivity {
      * refreshing the shown status.
      */
     public void getDingDanJieKou_QuXiao(String order_id) {
-        new ApiRequest(this, ApiUrls.orderCloseUrl).cancelOrder(access_token, order_id, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.orderCloseUrl).getOrderDetail(access_token, order_id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

@@ -51,7 +51,7 @@ public class OutAccountNumberActivity extends Activity {
     }
 
     private void getAppLoginOutUrl(String userPassword) {
-        new ApiRequest(this, ApiUrls.appLoginOutUrl).logout(BaseActivity.user_id, BaseActivity.access_token, userPassword, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.appLoginOutUrl).changePassword(BaseActivity.user_id, BaseActivity.access_token, userPassword, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

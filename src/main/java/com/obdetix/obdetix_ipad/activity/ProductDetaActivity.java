@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dw.search_ipad_deng.R;
 import com.google.gson.Gson;
 import com.obdetix.obdetix_ipad.adapter.ParameterAdapter;
@@ -138,7 +139,7 @@ public class ProductDetaActivity extends BaseActivity {
         }
     }
 
-    class BannerImageHolder implements com.bigkoo.convenientbanner.a.b<String> {
+    class BannerImageHolder implements Holder<String> {
         private ImageView imageView;
 
         /**
@@ -146,14 +147,14 @@ public class ProductDetaActivity extends BaseActivity {
          * creation must come before binding.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             // Shows app_thumbnail while loading or when the address fails.
             ImageUtils.loadImage(context,R.mipmap.app_thumbnail,data,imageView);
 
@@ -201,7 +202,7 @@ public class ProductDetaActivity extends BaseActivity {
      */
 
     private void getChanPinXiangQing() {
-        new ApiRequest(this, ApiUrls.productDetailUrl).getProductDetail(access_token, productId, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productDetailUrl).getProductInfo(access_token, productId, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b() != null) {
@@ -242,9 +243,9 @@ public class ProductDetaActivity extends BaseActivity {
             //顶部图片
             producet_indicatorText.setText(String.valueOf("1/" + productDetailsBean.getData().getProduct_picture().size()));
             //设置图片集合
-            product_banner.a(() -> new BannerImageHolder(), productDetailsBean.getData().getProduct_picture())
+            product_banner.setPages(() -> new BannerImageHolder(), productDetailsBean.getData().getProduct_picture())
                     //设置指示器
-                    .a(new ViewPager.OnPageChangeListener() {
+                    .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
                         }
@@ -259,11 +260,11 @@ public class ProductDetaActivity extends BaseActivity {
                         public void onPageScrollStateChanged(int i) {
 
                         }
-                    }).a(position -> {
+                    }).setOnItemClickListener(position -> {
 
             });
 
-            product_banner.a();
+            product_banner.notifyDataSetChanged();
             product_banner.setcurrentitem(0);
             // A single picture gets no manual swiping.
             if (productDetailsBean.getData().getProduct_picture().size() == 1) {
@@ -369,7 +370,7 @@ public class ProductDetaActivity extends BaseActivity {
      **/
 
     private void getErWeiMaTuPian() {
-        new ApiRequest(this, ApiUrls.productQrcodeUrl).getProductQrcode(productId, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productQrcodeUrl).getProductById(productId, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b() != null) {
@@ -414,7 +415,7 @@ public class ProductDetaActivity extends BaseActivity {
      */
     private void submitCart(boolean flag) {
 
-        new ApiRequest(this, ApiUrls.cartSubmitUrl).submitCart(access_token, cart_data(), new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.cartSubmitUrl).saveCart(access_token, cart_data(), new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 try {
@@ -491,7 +492,7 @@ public class ProductDetaActivity extends BaseActivity {
      * 加入收藏
      */
     private void getcollectProduct() {
-        new ApiRequest(this, ApiUrls.favoriteUpdateUrl).addFavorite(access_token, productId, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.favoriteUpdateUrl).addToCart(access_token, productId, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b() != null) {
@@ -515,7 +516,7 @@ public class ProductDetaActivity extends BaseActivity {
      * 取消收藏
      */
     private void getcancelCollectProduct() {
-        new ApiRequest(this, ApiUrls.favoriteDeleteUrl).deleteFavorite(access_token, productId, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.favoriteDeleteUrl).removeFromCart(access_token, productId, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b() != null) {
@@ -539,7 +540,7 @@ public class ProductDetaActivity extends BaseActivity {
      */
     private void WoDeGouWuChe() {
 
-        new ApiRequest(this, ApiUrls.cartSearchUrl).getCartList(access_token, false, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.cartSearchUrl).getWithCancelable(access_token, false, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b() != null) {

@@ -185,7 +185,7 @@ public class SalesRankingActivity extends BaseActivity {
         // Results are always appended to xianHuoBean_producteList, so callers clear it first
         // whenever they start again from page 1.
         new ApiRequest(this, ApiUrls.SALES_RANKING_URL)
-                .getSalesRanking(access_token, time, page, new ResponseCallback<String>() {
+                .getTimedList(access_token, time, page, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         if (response.b() != null) {

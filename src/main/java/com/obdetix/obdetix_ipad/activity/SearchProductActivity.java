@@ -196,7 +196,7 @@ public class SearchProductActivity extends BaseActivity {
     protected void onDestroy() {
         // Runs before super.onDestroy so request cancelling happens while the activity still
         // exists.
-        new ApiRequest().cancel();
+        new ApiRequest().cancelRequests();
         super.onDestroy();
     }
 
@@ -352,7 +352,7 @@ public class SearchProductActivity extends BaseActivity {
     private void getSouSuo(){
         // All filter, sort and page fields go out in one call. The arguments are positional, so
         // their order must match what this URL expects.
-        new ApiRequest(this, ApiUrls.productSearchUrl).execute(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc, keyword, pageindex,new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productSearchUrl).searchProducts(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc, keyword, pageindex,new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 XianHuoBean xianHuoBean = new Gson().fromJson(response.get(),XianHuoBean.class);
@@ -386,7 +386,7 @@ public class SearchProductActivity extends BaseActivity {
      *  获取筛选分类（类型 风格 材质 空间）
      */
     private void getProductedXinDengTitle(){
-            new ApiRequest(this, ApiUrls.productIndexUrl).execute(access_token, new ResponseCallback<String>() {
+            new ApiRequest(this, ApiUrls.productIndexUrl).getAccount(access_token, new ResponseCallback<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     // A null body is ignored, and the filter grids then get no adapters.

@@ -93,7 +93,7 @@ public class VideoListActivity extends BaseActivity {
     private void getVideoStrify() {
         // Runs on every initDatas call. The list is rebuilt only when the response parses and
         // getError() is 0. A failed request leaves the grid as it was.
-        new ApiRequest(this, ApiUrls.videoStrifyUrl).requestVideoList(access_token, user_id, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.videoStrifyUrl).getUserInfo(access_token, user_id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> data) {
                 if (data.get() != null) {
@@ -275,7 +275,7 @@ public class VideoListActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            Glide.with(ObdeTixApplication.getInstance()).load(videos.get(position).getVideo_thum()).h().b(R.mipmap.app_thumbnail).into(holder.thumbnail);
+            Glide.with(ObdeTixApplication.getInstance()).load(videos.get(position).getVideo_thum()).centerCrop().placeholder(R.mipmap.app_thumbnail).into(holder.thumbnail);
             holder.title.setText(videos.get(position).getVideo_title());
             holder.duration.setText(String.valueOf("时长： " + videos.get(position).getVideo_totaltime()));
             String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + videoBean.getData().get(position).getCreate_time() + ".mp4";

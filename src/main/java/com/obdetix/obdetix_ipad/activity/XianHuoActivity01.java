@@ -117,7 +117,7 @@ public class XianHuoActivity01 extends BaseActivity {
     private void getProductedXianHuo(){
         // The request carries every current filter, the sort fields and pageindex. Callers must
         // update those fields before calling, as each handler does.
-        new ApiRequest(this, ApiUrls.productSearchUrl).requestProductList(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc,pageindex, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productSearchUrl).getFilteredProducts(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc,pageindex, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if(response.b()!=null) {
@@ -151,7 +151,7 @@ public class XianHuoActivity01 extends BaseActivity {
 
 
     private void getProductedXinDengTitle(){
-        new ApiRequest(this, ApiUrls.productIndexUrl).requestProductTitle(access_token, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productIndexUrl).getAccount(access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if(response.b()!=null) {

@@ -46,7 +46,7 @@ public class Product_GridviewAdapter extends RecyclerView.Adapter<Product_Gridvi
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        Glide.b(mContext).a(imagepath.get(position)).h().a(holder.image);
+        Glide.with(mContext).load(imagepath.get(position)).centerCrop().into(holder.image);
         // setProductDetaOnitemClick_xijie must be called before any tap, since the listener is
         // used without a null check. The position passed is the one captured at bind time.
         holder.image.setOnClickListener((view) -> productDetaOnitemClick_xijie.onclick(position));

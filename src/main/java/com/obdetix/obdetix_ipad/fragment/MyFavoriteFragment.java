@@ -113,7 +113,7 @@ public class MyFavoriteFragment extends Fragment {
      */
     private void getWoDeShouCang() {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteSearchUrl);
-        apiRequest.requestPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
+        apiRequest.getPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if(response.b()!=null){
@@ -228,7 +228,7 @@ public class MyFavoriteFragment extends Fragment {
     private void getQingKongShouCang() {
 
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteClearUrl);
-        apiRequest.requestClear(BaseActivity.access_token, new ResponseCallback<String>() {
+        apiRequest.removeAll(BaseActivity.access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b()!=null){
@@ -257,7 +257,7 @@ public class MyFavoriteFragment extends Fragment {
     private void getcancelCollectProduct(String product_id){
 
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteDeleteUrl);
-        apiRequest.requestCancel(BaseActivity.access_token, product_id, new ResponseCallback<String>() {
+        apiRequest.removeFromCart(BaseActivity.access_token, product_id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b()!=null){

@@ -116,7 +116,7 @@ public class MyHistoryFragment extends Fragment {
      */
     private void getWoDeShouCang() {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.historySearchUrl);
-        apiRequest.requestPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
+        apiRequest.getPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if(response.b()!=null){
@@ -227,7 +227,7 @@ public class MyHistoryFragment extends Fragment {
     //清空浏览历史
     private void getQingKongLiShi() {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.historyDeleteUrl);
-        apiRequest.requestClearHistory(BaseActivity.access_token, new ResponseCallback<String>() {
+        apiRequest.removeAll(BaseActivity.access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, h<String> response) {
                 if (response.b()!=null){

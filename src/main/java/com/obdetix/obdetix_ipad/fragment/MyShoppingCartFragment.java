@@ -113,7 +113,7 @@ public class MyShoppingCartFragment extends Fragment {
      */
     private void ShanChuGouWuChe(String id) {
         ApiRequest jsonObjectRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
-        jsonObjectRequest.deleteCart(MyActivity.access_token,id, new ResponseCallback<String>() {
+        jsonObjectRequest.deleteCartItem(MyActivity.access_token,id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int index, h<String> response) {
                 if (null != response.b().toString()) {

@@ -211,7 +211,7 @@ public class MyShoppingCartNewFragment extends Fragment{
         // Decrements the shared badge count only when error is 0. At 0 it shows the empty view and
         // hides the badge. A null body or a network failure changes nothing.
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
-        apiRequest.deleteCart(BaseActivity.access_token, cart_id, new ResponseCallback<String>() {
+        apiRequest.deleteCartItem(BaseActivity.access_token, cart_id, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int what, h<String> response) {
                 if (response.b() != null) {

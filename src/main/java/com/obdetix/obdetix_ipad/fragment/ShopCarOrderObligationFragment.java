@@ -83,7 +83,7 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
     private void getDingDanJieKou() {
         // Reads the page field at call time, so callers set page first. Results are appended to
         // orderListBeans, never replacing them.
-        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("15", BaseActivity.access_token, page, new ResponseCallback<String>() {
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("15", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

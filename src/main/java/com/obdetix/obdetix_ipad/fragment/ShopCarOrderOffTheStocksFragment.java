@@ -72,7 +72,7 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
      */
     private void getDingDanJieKou() {
         // Reads page at call time, so callers update it first.
-        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("21", BaseActivity.access_token, page, new ResponseCallback<String>() {
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("21", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // Indicators are stopped before the body is read, so they end even when the body

@@ -79,7 +79,7 @@ public class ShopCarOrderSendTheGoodsFragment extends BaseFragment {
      */
     private void getDingDanJieKou() {
         // Reads page at call time, so callers set it first. Results are appended, not replaced.
-        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("16", BaseActivity.access_token, page, new ResponseCallback<String>() {
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("16", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

@@ -74,7 +74,7 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
      */
     private void getDingDanJieKou() {
         // Reads page at call time, so callers set it first. Results are appended, not replaced.
-        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).request("17", BaseActivity.access_token, page, new ResponseCallback<String>() {
+        new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("17", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
