@@ -7,20 +7,22 @@ import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.NotNetworkerActivity;
 import com.obdetix.obdetix_ipad.untils.NetWorkUtils;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
-import com.yanzhenjie.nohttp.k;
-import com.yanzhenjie.nohttp.rest.g;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 /**
  * 单例类 管理请求
  */
 public class DownloadManager {
 
-    private g requestQueue;
-    private static com.yanzhenjie.nohttp.download.c downloadQueue;
+    private RequestQueue requestQueue;
+    private static DownloadQueue downloadQueue;
     private static DownloadManager instance;
 
     private DownloadManager() {
-        requestQueue = k.c();
+        requestQueue = NoHttp.newRequestQueue();
     }
 
     /**
@@ -37,9 +39,9 @@ public class DownloadManager {
     /**
      * Created on first call and reused on every later call.
      */
-    public static com.yanzhenjie.nohttp.download.c getDownloadQueue() {
+    public static DownloadQueue getDownloadQueue() {
         if (downloadQueue == null) {
-            downloadQueue = k.b(2);
+            downloadQueue = NoHttp.newDownloadQueue(2);
         }
         return downloadQueue;
     }
@@ -55,14 +57,14 @@ public class DownloadManager {
      */
     public <T> void add(final Activity context,
                         int what,
-                        com.yanzhenjie.nohttp.rest.d<T> request,
+                        Request<T> request,
                         ResponseCallback<T> callback,
                         boolean canCancel,
                         boolean isLoading) {
         // If this check fails, the request is never queued, and the callback receives neither
         // onSucceed nor onFailed.
         if (NetWorkUtils.NetworkAvailable(context)) {
-            requestQueue.a(what, request, new RequestCallbackWrapper<>(context, request, callback, canCancel, isLoading));
+            requestQueue.add(what, request, new RequestCallbackWrapper<>(context, request, callback, canCancel, isLoading));
         } else {
             // This branch needs BaseActivity.baseActivity to be set, and it opens
             // NotNetworkerActivity from the calling activity.
@@ -78,6 +80,6 @@ public class DownloadManager {
      * 取消所有请求
      */
     void cancelAll() {
-        requestQueue.c();
+        requestQueue.cancelAll();
     }
 }

@@ -10,30 +10,33 @@ import android.widget.LinearLayout;
 
 import com.dw.search_ipad_deng.R;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.NotFoundCacheError;
 import com.yanzhenjie.nohttp.error.TimeoutError;
 import com.yanzhenjie.nohttp.error.URLError;
 import com.yanzhenjie.nohttp.error.UnKnownHostError;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.net.ProtocolException;
 
 /**
  * 包装请求回调：显示加载对话框并提示错误信息
  */
-public class RequestCallbackWrapper<T> implements com.yanzhenjie.nohttp.rest.c<T> {
+public class RequestCallbackWrapper<T> implements OnResponseListener<T> {
 
     private Activity activity;
     private ResponseCallback<T> callback;
-    private com.yanzhenjie.nohttp.rest.d<?> request;
+    private Request<?> request;
     private Dialog loadingDialog;
 
     /**
      * No dialog is created when activity is null or isLoading is false. The show and dismiss hooks
      * below then do nothing.
      */
-    RequestCallbackWrapper(Activity activity, com.yanzhenjie.nohttp.rest.d<?> request, ResponseCallback<T> callback,
+    RequestCallbackWrapper(Activity activity, Request<?> request, ResponseCallback<T> callback,
                            boolean canCancel, boolean isLoading) {
         this.activity = activity;
         this.request = request;
@@ -55,11 +58,11 @@ public class RequestCallbackWrapper<T> implements com.yanzhenjie.nohttp.rest.c<T
     }
 
     private void onCancel(DialogInterface dialog) {
-        request.t();
+        request.cancel();
     }
 
     @Override
-    public void a(int what) {
+    public void onStart(int what) {
         // Android rejects showing a dialog on a finishing activity. The isShowing check keeps a
         // repeated call from showing it twice.
         if (loadingDialog != null && !activity.isFinishing() && !loadingDialog.isShowing()) {
@@ -68,14 +71,14 @@ public class RequestCallbackWrapper<T> implements com.yanzhenjie.nohttp.rest.c<T
     }
 
     @Override
-    public void a(int what, h<T> response) {
+    public void onSucceed(int what, Response<T> response) {
         if (callback != null) {
             callback.onSucceed(what, response);
         }
     }
 
     @Override
-    public void b(int what) {
+    public void onFinish(int what) {
         // Dismisses only while the activity is alive and the dialog is still up.
         if (loadingDialog != null && !activity.isFinishing() && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -83,10 +86,10 @@ public class RequestCallbackWrapper<T> implements com.yanzhenjie.nohttp.rest.c<T
     }
 
     @Override
-    public void b(int what, h<T> response) {
+    public void onFailed(int what, Response<T> response) {
         // Resources are read from activity in every branch, so activity must be non-null by the
         // time a failure arrives.
-        Exception e = response.c();
+        Exception e = response.getException();
         // Only network, timeout and unknown-host errors show a toast. The other kinds are only
         // logged.
         if (e instanceof NetworkError) {// 网络不好
@@ -108,7 +111,7 @@ public class RequestCallbackWrapper<T> implements com.yanzhenjie.nohttp.rest.c<T
         } else {
             ToastUtils.logDebug(activity.getResources().getString(R.string.error_unknow));
         }
-        com.yanzhenjie.nohttp.h.c("错误：" + e.getMessage());
+        Logger.e("错误：" + e.getMessage());
         if (callback != null) {
             // The response object is passed in the tag parameter, and url is always null here.
             callback.onFailed(what, null, response, e, what, what);
