@@ -17,7 +17,7 @@ import com.obdetix.obdetix_ipad.request.ResponseCallback;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ImageUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 登录页
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Holds the last parsed login response and stays null until a response with a non-null
-     * response.b() arrives.
+     * response.get() arrives.
      */
     private UserInfon userinfon = null;
 
@@ -50,10 +50,10 @@ public class LoginActivity extends BaseActivity {
         ApiRequest apiRequest = new ApiRequest(this, ApiUrls.loginUrl);
         apiRequest.login(login_edittext.getText().toString(), login_password_edittext.getText().toString(), registrationid, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int what, h<String> response) {
-                // A null response.b() ends the callback without any message to the user.
-                if (response.b() != null) {
-                    userinfon = new Gson().fromJson(response.b(), UserInfon.class);
+            public void onSucceed(int what, Response<String> response) {
+                // A null response.get() ends the callback without any message to the user.
+                if (response.get() != null) {
+                    userinfon = new Gson().fromJson(response.get(), UserInfon.class);
                     // Error code 0 means success. Any other value shows the server's errmsg and
                     // keeps the user on this screen.
                     if (userinfon.getError() == 0) {
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int what, String msg, Object tag, Exception e, int responseCode, long networkMillis) {
+            public void onFailed(int what, String msg, Object tag, Exception e, int responseCode, long networkMillis) {
 
             }
         });

@@ -17,7 +17,7 @@ import com.obdetix.obdetix_ipad.request.ResponseCallback;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ImageUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 物流跟踪
@@ -49,10 +49,10 @@ public class LogisticsTrackingActivity extends BaseActivity {
         ApiRequest apiRequest = new ApiRequest(this, ApiUrls.orderTrackingUrl);
         apiRequest.getOrderDetail(access_token, order_id, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int what, h<String> response) {
-                // A null response.b() leaves the current list as it was, with no message.
-                if (response.b() != null) {
-                    logisticsTrackingBean = new Gson().fromJson(response.b(), LogisticsTrackingBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                // A null response.get() leaves the current list as it was, with no message.
+                if (response.get() != null) {
+                    logisticsTrackingBean = new Gson().fromJson(response.get(), LogisticsTrackingBean.class);
                     // Error code 0 means success. Otherwise the server's errmsg is shown and the
                     // previous list stays.
                     if (logisticsTrackingBean.getError() == 0) {
@@ -65,7 +65,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int what, String msg, Object tag, Exception e, int responseCode, long networkMillis) {
+            public void onFailed(int what, String msg, Object tag, Exception e, int responseCode, long networkMillis) {
 
             }
         });

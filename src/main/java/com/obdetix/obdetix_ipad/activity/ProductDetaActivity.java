@@ -30,7 +30,7 @@ import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ImageUtils;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,9 +204,9 @@ public class ProductDetaActivity extends BaseActivity {
     private void getChanPinXiangQing() {
         new ApiRequest(this, ApiUrls.productDetailUrl).getProductInfo(access_token, productId, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b() != null) {
-                    productDetailsBean = new Gson().fromJson(response.b(), ProductDetailsBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                    productDetailsBean = new Gson().fromJson(response.get(), ProductDetailsBean.class);
                     // A non-zero error closes the page after showing the server message. A null
                     // body or a failed request leaves the page open with empty views.
                     if (productDetailsBean.getError() == 0) {
@@ -340,7 +340,7 @@ public class ProductDetaActivity extends BaseActivity {
             if (selecterNumber > 0) {
                 // Reads the quantity text from the adapter's last bound holder, not from the row
                 // at this position.
-                String s = ShopCarPupAdapter.instance.lastHolder.numberText.getText().toString();
+                String s = ShopCarPupAdapter.instance.lastHolder.numberEdit.getText().toString();
                 if (!s.equals("")) {
                     selecterNumber--;
                     subtractPrice(price);
@@ -372,10 +372,10 @@ public class ProductDetaActivity extends BaseActivity {
     private void getErWeiMaTuPian() {
         new ApiRequest(this, ApiUrls.productQrcodeUrl).getProductById(productId, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b() != null) {
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.b());
+                        JSONObject jsonObject = new JSONObject(response.get());
                         // On error 0 the "msg" field holds the QR image address. Any other
                         // response leaves the placeholder in place.
                         if (jsonObject.optInt("error") == 0) {
@@ -417,9 +417,9 @@ public class ProductDetaActivity extends BaseActivity {
 
         new ApiRequest(this, ApiUrls.cartSubmitUrl).saveCart(access_token, cart_data(), new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.b());
+                    JSONObject jsonObject = new JSONObject(response.get());
                     String errmsg = "";
                     if (jsonObject.optInt("error") == 0) {
                         // The badge takes the count returned by the submit call, not a local sum.
@@ -494,9 +494,9 @@ public class ProductDetaActivity extends BaseActivity {
     private void getcollectProduct() {
         new ApiRequest(this, ApiUrls.favoriteUpdateUrl).addToCart(access_token, productId, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b() != null) {
-                    JavaBean collectBean = new Gson().fromJson(response.b(), JavaBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                    JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
                     String error = collectBean.getError() == 0 ? "收藏成功" : collectBean.getErrmsg();
                     showToast(error);
 
@@ -518,9 +518,9 @@ public class ProductDetaActivity extends BaseActivity {
     private void getcancelCollectProduct() {
         new ApiRequest(this, ApiUrls.favoriteDeleteUrl).removeFromCart(access_token, productId, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b() != null) {
-                    JavaBean collectBean = new Gson().fromJson(response.b(), JavaBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                    JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
                     String error = collectBean.getError() == 0 ? "取消收藏" : collectBean.getErrmsg();
                     showToast(error);
 
@@ -542,9 +542,9 @@ public class ProductDetaActivity extends BaseActivity {
 
         new ApiRequest(this, ApiUrls.cartSearchUrl).getWithCancelable(access_token, false, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b() != null) {
-                   shopCatBean = new Gson().fromJson(response.b(), ShopCatBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                   shopCatBean = new Gson().fromJson(response.get(), ShopCatBean.class);
                     if (shopCatBean.getError() == 0) {
                         // Here the badge value becomes the number of cart entries, replacing the
                         // count from the submit response.

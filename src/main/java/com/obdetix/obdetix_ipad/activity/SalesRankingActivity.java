@@ -188,12 +188,12 @@ public class SalesRankingActivity extends BaseActivity {
                 .getTimedList(access_token, time, page, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
-                        if (response.b() != null) {
+                        if (response.get() != null) {
                             // Both indicators are stopped before the error code is checked, so an
                             // error response still ends the animation.
                             twinkingrefreshlayout.finishLoadmore();
                             twinkingrefreshlayout.finishRefreshing();
-                            SalesRankingBean salesRankingBean = new Gson().fromJson(response.b(), SalesRankingBean.class);
+                            SalesRankingBean salesRankingBean = new Gson().fromJson(response.get(), SalesRankingBean.class);
                             // Error 0 means success. Any other value shows errmsg and leaves the
                             // list unchanged.
                             if (salesRankingBean.getError() == 0) {

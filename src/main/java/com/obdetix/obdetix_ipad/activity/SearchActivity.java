@@ -122,8 +122,8 @@ public class SearchActivity extends BaseActivity {
         new ApiRequest(this, ApiUrls.HOT_SEARCH_URL).getAccount(access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (response.b() != null) {
-                    SearchHotBean searchHotBean = new Gson().fromJson(response.b(), SearchHotBean.class);
+                if (response.get() != null) {
+                    SearchHotBean searchHotBean = new Gson().fromJson(response.get(), SearchHotBean.class);
                     if (searchHotBean.getError() == 0) {
                          setData(searchHotBean);
 

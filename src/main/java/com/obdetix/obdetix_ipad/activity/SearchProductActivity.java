@@ -100,6 +100,11 @@ public class SearchProductActivity extends BaseActivity {
             getProductedXinDengTitle();
             mGestureDetector= new GestureDetector(this, new GestureDetector.OnGestureListener() {
                 @Override
+                public boolean onDown(MotionEvent e) {
+                    return false;
+                }
+
+                @Override
                 public boolean onSingleTapUp(MotionEvent motionEvent) {
                     return false;
                 }

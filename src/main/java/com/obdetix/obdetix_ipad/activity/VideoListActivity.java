@@ -35,6 +35,7 @@ import com.yanzhenjie.nohttp.download.DownloadListener;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -173,7 +174,10 @@ public class VideoListActivity extends BaseActivity {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
             time = "60000";
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException ignored) {
+            }
         }
         return time;
     }
@@ -336,14 +340,14 @@ public class VideoListActivity extends BaseActivity {
             String filenames = parms[1];
             String position = parms[2];
             downloadRequest = NoHttp.createDownloadRequest(urls, RequestMethod.GET, VideoUrl, filenames, true, false);
-            DownloadManager.getInstance().add(0, downloadRequest, new DownloadListener() {
+            DownloadManager.getDownloadQueue().add(0, downloadRequest, new DownloadListener() {
                 @Override
                 public void onCancel(int what) {
                 }
 
                 @Override
                 public void onFinish(int what, String filePath) {
-                    downloadRequest.t();
+                    downloadRequest.cancel();
                     showToast("下载完成");
                 }
 

@@ -31,7 +31,7 @@ import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ImageUtils;
 import com.obdetix.obdetix_ipad.view.MyGridView;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.List;
 
@@ -119,9 +119,9 @@ public class XianHuoActivity01 extends BaseActivity {
         // update those fields before calling, as each handler does.
         new ApiRequest(this, ApiUrls.productSearchUrl).getFilteredProducts(access_token,product_type,product_style,product_material,product_space,seller_location,product_sort,sort_desc,pageindex, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if(response.b()!=null) {
-                    XianHuoBean xianHuoBean = new Gson().fromJson(response.b(), XianHuoBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if(response.get()!=null) {
+                    XianHuoBean xianHuoBean = new Gson().fromJson(response.get(), XianHuoBean.class);
                     // An error value of 0 means success. Any other value shows errmsg and resets
                     // both page labels to zero pages.
                     if (xianHuoBean.getError() == 0) {
@@ -153,9 +153,9 @@ public class XianHuoActivity01 extends BaseActivity {
     private void getProductedXinDengTitle(){
         new ApiRequest(this, ApiUrls.productIndexUrl).getAccount(access_token, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if(response.b()!=null) {
-                    newProductTitle = new Gson().fromJson(response.b(), NewProductTitle.class);
+            public void onSucceed(int what, Response<String> response) {
+                if(response.get()!=null) {
+                    newProductTitle = new Gson().fromJson(response.get(), NewProductTitle.class);
                     if (newProductTitle.getError() == 0) {
                         setXinDengTitle();
                     } else {

@@ -79,8 +79,12 @@ public class ShopCartAdapter extends BaseAdapter {
 		void onSubtractCartnum(int position);
 	}
 	public interface CartEventListener{
+		// 选中
+		void onCartEvent(int position);
 	}
 	public interface CartChangeListener{
+		// 取消选中
+		void onCartChange(int position);
 	}
 
 	public interface OnToProductListener{

@@ -26,7 +26,7 @@ import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
 import com.obdetix.obdetix_ipad.view.ObservableScrollView;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,13 +115,13 @@ public class MyFavoriteFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteSearchUrl);
         apiRequest.getPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if(response.b()!=null){
+            public void onSucceed(int what, Response<String> response) {
+                if(response.get()!=null){
                     // Set back only once a reply body arrives. onFailed does nothing, so after a
                     // failed request no further page is requested by scrolling.
                     isGetHttp=true;
                     Gson gson = new Gson();
-                    LiulanBean liulan = gson.fromJson(response.b(), LiulanBean.class);
+                    LiulanBean liulan = gson.fromJson(response.get(), LiulanBean.class);
                     if (liulan.getError()==0){
                         goodsProList.addAll(liulan.getData().getList());
                         setData();
@@ -230,10 +230,10 @@ public class MyFavoriteFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteClearUrl);
         apiRequest.removeAll(BaseActivity.access_token, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b()!=null){
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get()!=null){
                     Gson gson = new Gson();
-                    JavaBean javaBean = gson.fromJson(response.b(), JavaBean.class);
+                    JavaBean javaBean = gson.fromJson(response.get(), JavaBean.class);
                     if (javaBean.getError()==0){
                         goodsProList.clear();
                         ToastUtils.showToast("清除成功");
@@ -259,10 +259,10 @@ public class MyFavoriteFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteDeleteUrl);
         apiRequest.removeFromCart(BaseActivity.access_token, product_id, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b()!=null){
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get()!=null){
                     Gson gson = new Gson();
-                    JavaBean javaBean = gson.fromJson(response.b(), JavaBean.class);
+                    JavaBean javaBean = gson.fromJson(response.get(), JavaBean.class);
                     String msg;
                     // On success the list restarts from page 1. The fetch is asynchronous, so the
                     // grid is notified with an empty list before the new items arrive.

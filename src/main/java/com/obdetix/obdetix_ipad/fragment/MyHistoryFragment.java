@@ -27,7 +27,7 @@ import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
 import com.obdetix.obdetix_ipad.view.ObservableScrollView;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,11 +118,11 @@ public class MyHistoryFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.historySearchUrl);
         apiRequest.getPage(BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if(response.b()!=null){
+            public void onSucceed(int what, Response<String> response) {
+                if(response.get()!=null){
                     isGetHttp=true;
                     Gson gson = new Gson();
-                    LiulanBean liulan = gson.fromJson(response.b(), LiulanBean.class);
+                    LiulanBean liulan = gson.fromJson(response.get(), LiulanBean.class);
                     if (liulan.getError()==0){
                         goodsProList.addAll(liulan.getData().getList());
                         setData();
@@ -229,10 +229,10 @@ public class MyHistoryFragment extends Fragment {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.historyDeleteUrl);
         apiRequest.removeAll(BaseActivity.access_token, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int what, h<String> response) {
-                if (response.b()!=null){
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get()!=null){
                     Gson gson = new Gson();
-                    JavaBean javaBean = gson.fromJson(response.b(), JavaBean.class);
+                    JavaBean javaBean = gson.fromJson(response.get(), JavaBean.class);
                     if (javaBean.getError()==0){
                         ToastUtils.showToast("清空成功");
                         goodsProList.clear();

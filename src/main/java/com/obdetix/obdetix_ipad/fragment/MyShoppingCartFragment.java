@@ -24,7 +24,7 @@ import com.obdetix.obdetix_ipad.request.ApiRequest;
 import com.obdetix.obdetix_ipad.request.ResponseCallback;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +115,10 @@ public class MyShoppingCartFragment extends Fragment {
         ApiRequest jsonObjectRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
         jsonObjectRequest.deleteCartItem(MyActivity.access_token,id, new ResponseCallback<String>() {
             @Override
-            public void onSucceed(int index, h<String> response) {
-                if (null != response.b().toString()) {
+            public void onSucceed(int index, Response<String> response) {
+                if (null != response.get().toString()) {
                     Gson gson = new Gson();
-                    JavaBean javaBean = gson.fromJson(response.b().toString(), JavaBean.class);
+                    JavaBean javaBean = gson.fromJson(response.get().toString(), JavaBean.class);
                     if (javaBean.getError() == 0) {// 删除成功
                         // Only a server-confirmed delete lowers the badge count. When it reaches
                         // zero, the empty view and the "go to stock" link replace the list and the

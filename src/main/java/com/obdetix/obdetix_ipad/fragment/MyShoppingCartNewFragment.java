@@ -26,7 +26,7 @@ import com.obdetix.obdetix_ipad.request.ResponseCallback;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,9 +213,9 @@ public class MyShoppingCartNewFragment extends Fragment{
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
         apiRequest.deleteCartItem(BaseActivity.access_token, cart_id, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int what, h<String> response) {
-                if (response.b() != null) {
-                    JavaBean javaBean = new Gson().fromJson(response.b(), JavaBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if (response.get() != null) {
+                    JavaBean javaBean = new Gson().fromJson(response.get(), JavaBean.class);
                     if (javaBean.getError() == 0) {
                         BaseActivity.CARTNUMBER -= 1;
                         if (BaseActivity.CARTNUMBER == 0) {
@@ -235,7 +235,7 @@ public class MyShoppingCartNewFragment extends Fragment{
             }
 
             @Override
-            public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
             }
         });

@@ -25,7 +25,7 @@ import com.obdetix.obdetix_ipad.request.ResponseCallback;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 import com.obdetix.obdetix_ipad.untils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class ShopCarOrderAllFragment extends BaseFragment{
         // and clear the list for a fresh load.
         apiRequest.getOrderList("0",BaseActivity.access_token,page,new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int what, h<String> response) {
-                if(response.b()!=null){
-                    OrderJsonBean orderJsonBean = new Gson().fromJson(response.b(),OrderJsonBean.class);
+            public void onSucceed(int what, Response<String> response) {
+                if(response.get()!=null){
+                    OrderJsonBean orderJsonBean = new Gson().fromJson(response.get(),OrderJsonBean.class);
                     if(orderJsonBean.getError()==0){
                         // Only an error of 0 adds rows. Any other error shows the message and
                         // hides the list.
@@ -73,13 +73,13 @@ public class ShopCarOrderAllFragment extends BaseFragment{
                     }
                 }
                 // Runs for both success and error replies, and for a null body, so the refresh
-                // header and footer always stop. onFailure does not reach this.
+                // header and footer always stop. onFailed does not reach this.
                 twinkingrefreshlayout.finishRefreshing();
                 twinkingrefreshlayout.finishLoadmore();
             }
 
             @Override
-            public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
             }
         });

@@ -129,15 +129,15 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
             if (page != 1) {
                 listview.setSelection(index);
             }
-            orderListAdapter.setDeleteListener(new OrderListAdapter.DeleteListener() {
+            orderListAdapter.setDeleteListener(new OrderListAdapter.OnDeleteClickListener() {
                 @Override
-                public void onDelete(String orderid) {
+                public void onItemDeleteClickListener(String orderid) {
                     myActivity.closeOrder(orderid, shopCarOrderObligationFragment);
                 }
             });
-            orderListAdapter.setPayListener(new OrderListAdapter.PayListener() {
+            orderListAdapter.setPayListener(new OrderListAdapter.OnPayClickListener() {
                 @Override
-                public void onPay(String orderId) {
+                public void onItemPayClickListener(String orderId) {
                     // The order id travels to the pay screen under "order_id".
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", orderId);

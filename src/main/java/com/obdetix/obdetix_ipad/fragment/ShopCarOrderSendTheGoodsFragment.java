@@ -127,9 +127,9 @@ public class ShopCarOrderSendTheGoodsFragment extends BaseFragment {
             if (page != 1) {
                 listview.setSelection(index);
             }
-            orderListAdapter.setDeleteListener(new OrderListAdapter.DeleteListener() {
+            orderListAdapter.setDeleteListener(new OrderListAdapter.OnDeleteClickListener() {
                 @Override
-                public void onDelete(String orderid) {
+                public void onItemDeleteClickListener(String orderid) {
                     // Passes the static instance rather than this, so closeOrder gets the most
                     // recently initialised fragment.
                     myActivity.closeOrder(orderid,shopCarOrderSendTheGoodsFragment);

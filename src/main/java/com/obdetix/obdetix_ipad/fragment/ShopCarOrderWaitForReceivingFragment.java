@@ -120,9 +120,9 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
             if (page != 1) {
                 listview.setSelection(index);
             }
-            orderListAdapter.setFollowListener(new OrderListAdapter.FollowListener() {
+            orderListAdapter.setFollowListener(new OrderListAdapter.OnFollowClickListener() {
                 @Override
-                public void onFollow(String orderId) {
+                public void onItemgenzongClickListener(String orderId) {
                     Bundle bundle = new Bundle();
                     // The order id travels to the tracking screen under "order_id".
                     bundle.putString("order_id", orderId);
