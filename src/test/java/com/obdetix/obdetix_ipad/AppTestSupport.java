@@ -1,0 +1,108 @@
+package com.obdetix.obdetix_ipad;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
+import com.obdetix.obdetix_ipad.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the tests: a fresh stand-in shop server for each test, the app's static login state
+ * cleared, and the steps the host and a user take (open a screen, follow the screen it started, wait
+ * for the server's answer, read the last toast).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    protected static final String USER = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    protected ShopServer server;
+
+    @Before
+    public void startShop() throws Exception {
+        server = ShopServer.start(18080);
+        BaseActivity.access_token = "";
+        BaseActivity.user_id = "";
+        BaseActivity.user_photo = "";
+        BaseActivity.store_name = "";
+        BaseActivity.user_name = "";
+        BaseActivity.user_mobile = "";
+        BaseActivity.user_qrurl = "";
+        BaseActivity.user_address = "";
+        BaseActivity.CARTNUMBER = 0;
+    }
+
+    @After
+    public void stopShop() {
+        server.stop();
+    }
+
+    /** Logs the demo account in through the login screen, which stores the login. */
+    protected void logIn() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_edittext)).setText(USER);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(() -> !"".equals(BaseActivity.access_token));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
+                .setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen the app started last, as the host would, after checking it is the expected one. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** Runs the main thread until the condition holds, giving the request threads time to answer. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached in 5 s");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
