@@ -433,9 +433,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             tag("计时重置");
             myCountDownTimer.cancel();
             myCountDownTimer = null;
-            myCountDownTimer = AdCountDownTimer.getInstance(baseActivity);
-            myCountDownTimer.start();
         }
+        // 停止过（进过屏保、断网）也重新计时
+        myCountDownTimer = AdCountDownTimer.getInstance(baseActivity);
+        myCountDownTimer.start();
     }
 
     /**
