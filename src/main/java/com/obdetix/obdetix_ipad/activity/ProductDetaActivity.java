@@ -115,8 +115,7 @@ public class ProductDetaActivity extends BaseActivity {
                 break;
             case  R.id.product_collect: //收藏
                 // favorite_id 0 means not yet collected, so the click adds the product. Any other
-                // value removes it. The value is read from the last loaded detail and is not
-                // changed by either request.
+                // value removes it. Each successful request updates it, so the button toggles.
                 if (productDetailsBean.getData().getFavorite_id()==0){
                     getcollectProduct();
                 }else{
@@ -338,9 +337,9 @@ public class ProductDetaActivity extends BaseActivity {
             double price       = listPupData.get(position).getPrice();
             // The count never goes below zero. At zero a press only shows a toast.
             if (selecterNumber > 0) {
-                // Reads the quantity text from the adapter's last bound holder, not from the row
-                // at this position.
-                String s = ShopCarPupAdapter.instance.lastHolder.numberEdit.getText().toString();
+                // Reads the quantity text of the tapped row, from the holder its view carries.
+                View row = prodcut_viewpage.getChildAt(position - prodcut_viewpage.getFirstVisiblePosition());
+                String s = ((ShopCarPupAdapter.ViewHolder) row.getTag()).numberEdit.getText().toString();
                 if (!s.equals("")) {
                     selecterNumber--;
                     subtractPrice(price);
@@ -499,6 +498,9 @@ public class ProductDetaActivity extends BaseActivity {
                     JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
                     String error = collectBean.getError() == 0 ? "收藏成功" : collectBean.getErrmsg();
                     showToast(error);
+                    if (collectBean.getError() == 0) {
+                        productDetailsBean.getData().setFavorite_id(1);
+                    }
 
                 }
             }
@@ -523,6 +525,9 @@ public class ProductDetaActivity extends BaseActivity {
                     JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
                     String error = collectBean.getError() == 0 ? "取消收藏" : collectBean.getErrmsg();
                     showToast(error);
+                    if (collectBean.getError() == 0) {
+                        productDetailsBean.getData().setFavorite_id(0);
+                    }
 
                 }
 

@@ -223,9 +223,9 @@ public class SalesRankingActivity extends BaseActivity {
             salesTankingAdapter.notifyDataSetChanged();
         }
         if (page > 1) {
-            // Integer division happens before ceil. For example, 45 items on page 3 gives 45 / 3 =
-            // 15, so the grid scrolls to position 15.
-            salesranking_gridview.smoothScrollToPosition((int) Math.ceil(xianHuoBean_producteList.size() / page));
+            // The division is done in double so ceil rounds up. For example, 17 items on page 3
+            // gives 17 / 3 = 5.67, so the grid scrolls to position 6.
+            salesranking_gridview.smoothScrollToPosition((int) Math.ceil((double) xianHuoBean_producteList.size() / page));
         }
         // Positions index the shared list. The listener is set again on every load.
         salesranking_gridview.setOnItemClickListener((parent, view, position, id) -> {

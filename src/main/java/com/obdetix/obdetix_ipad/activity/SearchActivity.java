@@ -48,6 +48,14 @@ public class SearchActivity extends BaseActivity {
         db = new DatabaseHelper(this).getReadableDatabase();
         //数据适配器
         hositoryadapter=new SearchHistoryAdapter(SearchActivity.this,hositorylist);
+        // The history grid does not wait for the hot words, so it shows even when they fail.
+        search_history_gridview.setAdapter(hositoryadapter);
+        //历史记录点击直接语录商品搜索跳转
+        search_history_gridview.setOnItemClickListener((parent, view, position, id) -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("keyword", hositorylist.get(position));
+            intent(SearchProductActivity.class, bundle);
+        });
 
         //获取热门搜索词汇
         getReMenSouSuo();
@@ -57,6 +65,7 @@ public class SearchActivity extends BaseActivity {
     public void initListener() {
         findview(R.id.search_product).setOnClickListener(this);
         findview(R.id.finishactivity).setOnClickListener(this);
+        findview(R.id.deleteall).setOnClickListener(this);
     }
 
     @Override
@@ -151,15 +160,13 @@ public class SearchActivity extends BaseActivity {
         HistoryListAdapter hotAdapter = new HistoryListAdapter(SearchActivity.this, hotorylist);
         search_hot_gridview.setAdapter(hotAdapter);
 
-        // The history grid gets its adapter only once the hot words have loaded.
-        search_history_gridview.setAdapter(hositoryadapter);
         //初始化完成获取数据库数据
         reseachsqlalldata();
-        //热门词点击：输入框内容不在数据库中时存入点击的词，超过9条则删除最后一条，然后跳转
+        //热门词点击：点击的词不在数据库中时存入，超过9条则删除最后一条，然后跳转
         search_hot_gridview.setOnItemClickListener((parent, view, position, id) -> {
-            // Records and navigates only when reseachsql finds no row for the text in the input
-            // box.
-            if (reseachsql(search_edittext.getText().toString()) == 0) {
+            // Records the tapped word only when reseachsql finds no row for it; opens its results
+            // either way.
+            if (reseachsql(hotorylist.get(position)) == 0) {
                 // More than 9 rows triggers a rewrite that drops the oldest entry. For example, 10
                 // rows stay at 10: the last entry is dropped and the new word goes to the front.
                 if (reseachsqlall() > 9) {
@@ -169,16 +176,10 @@ public class SearchActivity extends BaseActivity {
                     //不超过9条时直接添加到数据库。
                     inseat(hotorylist.get(position));
                 }
-                // 存入完成进行商品搜索跳转
-                Bundle bundle = new Bundle();
-                bundle.putString("keyword", hotorylist.get(position));
-                intent(SearchProductActivity.class, bundle);
             }
-        });
-        //历史记录点击直接语录商品搜索跳转
-        search_history_gridview.setOnItemClickListener((parent, view, position, id) -> {
+            // 存入完成进行商品搜索跳转
             Bundle bundle = new Bundle();
-            bundle.putString("keyword", hositorylist.get(position));
+            bundle.putString("keyword", hotorylist.get(position));
             intent(SearchProductActivity.class, bundle);
         });
     }

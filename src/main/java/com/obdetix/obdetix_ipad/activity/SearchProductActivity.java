@@ -131,20 +131,11 @@ public class SearchProductActivity extends BaseActivity {
 //				 左右滑动翻页
                     if ((e1.getX() - e2.getX()) > FLING_MIN_DISTANCE  // 向左滑动
                             && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-                        // Stops at the last page. With totalPage 0 (no results), a left swipe
-                        // never sends a request.
-                        if(pageindex < totalPage){
-                            pageindex++ ;
-                            getSouSuo();
-                        }
+                        nextPage();
                         tag("向右滑");
                     } else if ((e2.getX() - e1.getX()) > FLING_MIN_DISTANCE // 向右滑动
                             && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-                            // Keeps pageindex at 1 or more.
-                            if(pageindex >= 2){
-                                pageindex -- ;
-                                getSouSuo();
-                            }
+                        upPage();
                         tag("向左滑");
                     } else {
                         return false;
@@ -160,6 +151,26 @@ public class SearchProductActivity extends BaseActivity {
             finish();
         }
     }
+
+    // The next page, for a leftward swipe and for next_page.
+    private void nextPage() {
+        // Stops at the last page. With totalPage 0 (no results), a left swipe
+        // never sends a request.
+        if(pageindex < totalPage){
+            pageindex++ ;
+            getSouSuo();
+        }
+    }
+
+    // The previous page, for a rightward swipe and for up_page.
+    private void upPage() {
+        // Keeps pageindex at 1 or more.
+        if(pageindex >= 2){
+            pageindex -- ;
+            getSouSuo();
+        }
+    }
+
     @Override
     public void initListener() {
         next_page.setOnClickListener(this);
@@ -230,6 +241,12 @@ public class SearchProductActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.serch_product_finish:
                 finish();
+                break;
+            case R.id.next_page:
+                nextPage();
+                break;
+            case R.id.up_page:
+                upPage();
                 break;
             case R.id.zonghe:
                 // Resets all three toggles so the next sort tap starts descending. sort_desc keeps

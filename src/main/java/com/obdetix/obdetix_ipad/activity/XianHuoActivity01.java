@@ -342,23 +342,13 @@ public class XianHuoActivity01 extends BaseActivity {
                         && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                     // Fling left
                     method = "向右滑";
-                    // Paging stops at the last page. While totalPage is 0 (empty first page), this
-                    // check never passes.
-                    if (pageindex < totalPage) {
-                        pageindex = pageindex+1;
-                        getProductedXianHuo();
-                    }
+                    nextPage();
 
                 } else if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE
                         && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                     // Fling right
                     method = "向左滑";
-
-                    // The page index never drops below 1.
-                    if(pageindex>=2) {
-                        pageindex = pageindex-1;
-                        getProductedXianHuo();
-                    }
+                    upPage();
                 } else {
                     return false;
                 }
@@ -387,6 +377,26 @@ public class XianHuoActivity01 extends BaseActivity {
         // alongside swipe paging.
         xianhuo_producted.setOnTouchListener((v, event) -> mGestureDetector.onTouchEvent(event));
     }
+
+    // The next page, for a right-to-left swipe and for next_page.
+    private void nextPage() {
+        // Paging stops at the last page. While totalPage is 0 (empty first page), this
+        // check never passes.
+        if (pageindex < totalPage) {
+            pageindex = pageindex+1;
+            getProductedXianHuo();
+        }
+    }
+
+    // The previous page, for a left-to-right swipe and for up_page.
+    private void upPage() {
+        // The page index never drops below 1.
+        if(pageindex>=2) {
+            pageindex = pageindex-1;
+            getProductedXianHuo();
+        }
+    }
+
     @Override
     public void initListener() {
         next_page.setOnClickListener(this);
@@ -503,6 +513,12 @@ public class XianHuoActivity01 extends BaseActivity {
                 break;
             case R.id.is_pingbao:
                 toAdvertisingActivity();
+                break;
+            case R.id.next_page:
+                nextPage();
+                break;
+            case R.id.up_page:
+                upPage();
                 break;
             case R.id.moren:
                 // This tab and zonghe both use product_sort "0" and differ only in
@@ -621,9 +637,12 @@ public class XianHuoActivity01 extends BaseActivity {
                 break;
             case R.id.shangxianshijian:
                 product_sort="2";
+                // Taps alternate desc and asc, starting from desc, as price and sales do.
                 if(state_time==true){
+                    sort_desc="desc";
                     state_time=false;
                 }else{
+                    sort_desc="asc";
                     state_time=true;
                 }
                 moren.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
