@@ -440,9 +440,10 @@ class Shop {
         return answer(0, "清空成功", null);
     }
 
+    /** 收藏、浏览历史每页 12 条：应用把一页排成两行六列，比可见区宽，才能横向滚到头去翻下一页 */
     private Object productPage(List<String> ids, Map<String, String> p) {
         Map<String, Integer> sold = sold(0);
-        return ok(page(ids, p, id -> item(products.get(id), sold)));
+        return ok(page(ids, p, id -> item(products.get(id), sold), 12));
     }
 
     // ---------------- 结算、订单、支付 ----------------
@@ -603,12 +604,16 @@ class Shop {
 
     /** 按 page（从 1 起）取一页，每页 8 条；count 为总数 */
     private static <T> Map<String, Object> page(List<T> all, Map<String, String> p, Function<T, Object> row) {
+        return page(all, p, row, PAGE_SIZE);
+    }
+
+    private static <T> Map<String, Object> page(List<T> all, Map<String, String> p, Function<T, Object> row, int size) {
         int page = Math.max(1, num(p.get("page"), 1));
         List<Object> list = new ArrayList<>();
-        for (int n = (page - 1) * PAGE_SIZE; n < Math.min(all.size(), page * PAGE_SIZE); n++) {
+        for (int n = (page - 1) * size; n < Math.min(all.size(), page * size); n++) {
             list.add(row.apply(all.get(n)));
         }
-        return obj("count", String.valueOf(all.size()), "page_size", PAGE_SIZE, "list", list);
+        return obj("count", String.valueOf(all.size()), "page_size", size, "list", list);
     }
 
     private static Map<String, Object> answer(int error, String errmsg, Object data) {

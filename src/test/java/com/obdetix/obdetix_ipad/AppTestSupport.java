@@ -2,12 +2,14 @@ package com.obdetix.obdetix_ipad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.dw.search_ipad_deng.R;
 import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.LoginActivity;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -27,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared set-up of the tests: a fresh stand-in shop server for each test, the app's static login state
- * cleared, and the steps the host and a user take (open a screen, follow the screen it started, wait
+ * cleared, video lengths for the host's media reader, and the steps the host and a user take (open a screen, follow the screen it started, wait
  * for the server's answer, read the last toast).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,11 @@ public abstract class AppTestSupport {
         BaseActivity.user_qrurl = "";
         BaseActivity.user_address = "";
         BaseActivity.CARTNUMBER = 0;
+        // The host's media reader gives the stand-in's placeholder videos a length, as real files have.
+        for (int i = 1; i <= 3; i++) {
+            ShadowMediaMetadataRetriever.addMetadata(ApiUrls.BASE_URL + "files/video" + i + ".mp4",
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        }
     }
 
     @After

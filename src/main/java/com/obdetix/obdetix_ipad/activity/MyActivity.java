@@ -94,7 +94,8 @@ public class MyActivity extends BaseActivity {
         user_localtion.setText(String.valueOf("地址：" + user_address));
         // getFragments must run before normalFragment, because normalFragment reads index 0.
         fragments = getFragments();
-        // normalFragment always puts page 0 in place first. The switch below only acts after that.
+        // normalFragment puts page 0 in a new transaction. The switch below may replace it in the
+        // same transaction, which is committed after the switch.
         normalFragment();
         // The optional "index" extra picks the opening page, 0 to 3. A value outside that range
         // matches no case, so page 0 stays and no tab background is changed. A missing bundle
@@ -143,6 +144,7 @@ public class MyActivity extends BaseActivity {
             fragment = fragments.get(0);
             transaction.replace(R.id.my_framelayout, fragment);
         }
+        transaction.commit();
     }
 
     /**
@@ -184,7 +186,6 @@ public class MyActivity extends BaseActivity {
         transaction = fm.beginTransaction();
         fragment = fragments.get(0);
         transaction.replace(R.id.my_framelayout, fragment);
-        transaction.commit();
     }
 
 
@@ -319,12 +320,12 @@ public class MyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // A zero cart count hides the badge. A nonzero count only sets the badge text and leaves
-        // its visibility as it is.
+        // A zero cart count hides the badge. A nonzero count sets the badge text and shows it.
         if (CARTNUMBER == 0) {
             shop_car_text_number.setVisibility(View.GONE);
         } else {
             shop_car_text_number.setText(String.valueOf(CARTNUMBER));
+            shop_car_text_number.setVisibility(View.VISIBLE);
         }
     }
 

@@ -40,10 +40,6 @@ public class VideoListStartActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        // The inherited countdown timer is stopped while a video plays.
-        if (myCountDownTimer != null) {
-            stopCountDownTimer();
-        }
         String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + create_time + ".mp4";
         // A downloaded copy, named by create_time as in VideoListActivity, is preferred over
         // streaming the URL.
@@ -92,6 +88,13 @@ public class VideoListStartActivity extends BaseActivity {
 
     }
 
+    /**
+     * Touches and keys do not start the timer again while a video plays.
+     */
+    @Override
+    public void restartCountTime() {
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -113,6 +116,11 @@ public class VideoListStartActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The inherited countdown timer is stopped while a video plays. BaseActivity creates it
+        // only after initDatas, so it is stopped here.
+        if (myCountDownTimer != null) {
+            stopCountDownTimer();
+        }
         MobclickAgent.onPageStart("VideoListStartActivity");
         MobclickAgent.onResume(this);
     }

@@ -24,14 +24,18 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
 
     /**
      * Runs initListener and initDatas at most once, and only after the views exist and the page
-     * has been shown. Both paths call it, so either order triggers it.
+     * has been shown; then loads the page (setOnRefrenshi) each time it is shown. Both paths call
+     * it, so either order triggers it.
      */
     private  void lazyload(){
-        if(isFristLoad && isVisible && isInitVies){
-            //初始化监听
-            initListener();
-            initDatas();
-            isFristLoad = false;
+        if(isVisible && isInitVies){
+            if(isFristLoad){
+                //初始化监听
+                initListener();
+                initDatas();
+                isFristLoad = false;
+            }
+            setOnRefrenshi();
         }
 
     }
@@ -72,9 +76,8 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
             isVisible = true;
             lazyload();
         }else {
-            // Called on every hide, including a hint that arrives before onCreateView, so
-            // overrides cannot assume the views exist.
-            setOnRefrenshi();
+            // A hidden page loads nothing; it loads again when shown.
+            isVisible = false;
 
         }
     }

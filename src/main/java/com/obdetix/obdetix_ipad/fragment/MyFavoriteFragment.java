@@ -57,9 +57,12 @@ public class MyFavoriteFragment extends Fragment {
         horizontalscrollview = (ObservableScrollView) view.findViewById(R.id.horizontalscrollview);
         gridView = (GridView) view.findViewById(R.id.xmly_gridview);
         to_xianhuo = (LinearLayout)view.findViewById(R.id.to_xianhuo);
-        if (goodsProList.size()>0){
-            view.findViewById(R.id.clear_favorites).setOnClickListener(view1 -> getQingKongShouCang());
-        }
+        // 列表是后来才加载的，所以点击时再看有没有收藏
+        view.findViewById(R.id.clear_favorites).setOnClickListener(view1 -> {
+            if (goodsProList.size()>0){
+                getQingKongShouCang();
+            }
+        });
         to_xianhuo.setOnClickListener(v -> {
             startActivity(new Intent(myActivity, XianHuoActivity01.class));
             myActivity.finish();
@@ -78,7 +81,7 @@ public class MyFavoriteFragment extends Fragment {
 
             }
         });
-        getWoDeShouCang();
+        // 第一页由 onCreateAnimation / onResume 加载
     }
 
     @Override
@@ -86,6 +89,7 @@ public class MyFavoriteFragment extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_my__favorite, container, false);
         initView(view);
+        initDatas();
         return  view;
 
     }
@@ -117,8 +121,8 @@ public class MyFavoriteFragment extends Fragment {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if(response.get()!=null){
-                    // Set back only once a reply body arrives. onFailed does nothing, so after a
-                    // failed request no further page is requested by scrolling.
+                    // Set back once a reply body arrives, and in onFailed, so scrolling can ask
+                    // for the next page again.
                     isGetHttp=true;
                     Gson gson = new Gson();
                     LiulanBean liulan = gson.fromJson(response.get(), LiulanBean.class);
@@ -134,7 +138,7 @@ public class MyFavoriteFragment extends Fragment {
             }
             @Override
             public void onFailed(int what, String response, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                isGetHttp=true;
             }
         });
     }
@@ -274,10 +278,10 @@ public class MyFavoriteFragment extends Fragment {
                         historyAdapter.notifyDataSetChanged();
                     }else{
                         msg=javaBean.getErrmsg();
+                        to_xianhuo.setVisibility(View.VISIBLE);
+                        horizontalscrollview.setVisibility(View.GONE);
                     }
                     ToastUtils.showToast(msg);
-                    to_xianhuo.setVisibility(View.VISIBLE);
-                    horizontalscrollview.setVisibility(View.GONE);
                 }
             }
 

@@ -58,9 +58,12 @@ public class MyHistoryFragment extends Fragment {
         horizontalscrollview = (ObservableScrollView) view.findViewById(R.id.horizontalscrollview);
         gridView = (GridView) view.findViewById(R.id.xmly_gridview);
         to_xianhuo = (LinearLayout)view.findViewById(R.id.to_xianhuo);
-        if (goodsProList.size()>0){
-            view.findViewById(R.id.clear_history).setOnClickListener(view1 -> getQingKongLiShi());
-        }
+        // 列表是后来才加载的，所以点击时再看有没有记录
+        view.findViewById(R.id.clear_history).setOnClickListener(view1 -> {
+            if (goodsProList.size()>0){
+                getQingKongLiShi();
+            }
+        });
         to_xianhuo.setOnClickListener(view1 -> {
             startActivity(new Intent(myActivity, XianHuoActivity01.class));
             myActivity.finish();
@@ -76,7 +79,7 @@ public class MyHistoryFragment extends Fragment {
             if (horizontalscrollview.getChildAt(horizontalscrollview.getChildCount() - 1).getRight()
                     - horizontalscrollview.getScrollX() - horizontalscrollview.getWidth() == 0) {
                 // Lets only one next-page request start per reply. It is set back once a reply
-                // body arrives, and onFailed leaves it false.
+                // body arrives or the request fails.
                 if(isGetHttp){
                     isGetHttp=false;
                     // Posted to the Handler created with the fragment rather than run inside the
@@ -136,7 +139,7 @@ public class MyHistoryFragment extends Fragment {
 
             @Override
             public void onFailed(int what, String response, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                isGetHttp=true;
             }
         });
     }
@@ -149,7 +152,7 @@ public class MyHistoryFragment extends Fragment {
             to_xianhuo.setVisibility(View.VISIBLE);
             horizontalscrollview.setVisibility(View.GONE);
         }else{
-            to_xianhuo.setVisibility(View.VISIBLE);
+            to_xianhuo.setVisibility(View.GONE);
             //创建display对象用于获取屏幕宽高(px)
             DisplayMetrics dm = new DisplayMetrics();
             //从activity中获取display

@@ -125,10 +125,11 @@ public class MyShoppingCartNewFragment extends Fragment{
             //删除商品
             shopCartAdapter.setDeleteItemListener(position -> {
                 // The server delete is sent and the row is removed locally at once, without
-                // waiting for the reply.
+                // waiting for the reply. The total is worked out again without the row.
                 ShanChuGouWuChe(listData.get(position).getCart_id());
                 listData.remove(position);
                 shopCartAdapter.notifyDataSetChanged();
+                allPrice();
             });
             //添加监听
             shopCartAdapter.setAddListener(position -> {
@@ -177,8 +178,7 @@ public class MyShoppingCartNewFragment extends Fragment{
      * 提交购物车去立即结算
      * */
     public void createOrder(){
-        // isSelectProduct is set only by allPrice when a total is non-zero. It stays true after
-        // that.
+        // isSelectProduct is set by allPrice: true while the total is non-zero.
         if(isSelectProduct){
             Bundle bundle = new Bundle();
             bundle.putString("cart_data",setJsonData());
@@ -200,9 +200,7 @@ public class MyShoppingCartNewFragment extends Fragment{
             money += price * number;
         }
         myActivity.sum_shop_car_money.setText(String.valueOf("合计：￥" + money));
-        if (money != 0) {
-            isSelectProduct = true;
-        }
+        isSelectProduct = money != 0;
     }
     /**
      * 删除购物车

@@ -1,0 +1,128 @@
+package com.obdetix.obdetix_ipad;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.MainActivity;
+import com.obdetix.obdetix_ipad.activity.MyActivity;
+import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
+import com.obdetix.obdetix_ipad.view.ObservableScrollView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23 browsing history and J24 favourites: the pages of MyActivity, with paging at the scroll end.
+ */
+public class HistoryFavoritesTest extends AppTestSupport {
+
+    @Test
+    public void historyListsPagesOpensADetailAndClears() throws Exception {
+        logIn();
+        for (int id = 101; id <= 120; id++) {
+            ShopCalls.post("product/detail", "product_id=" + id);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_lishi).performClick();
+        MyActivity my = follow(MyActivity.class);
+        GridView grid = waitForGrid(my, 12);
+        assertEquals(View.GONE, my.findViewById(R.id.to_xianhuo).getVisibility());
+
+        scrollToEnd(my);
+        waitFor(() -> grid.getCount() == 20);
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetaActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("120", detail.getStringExtra("product_id"));
+
+        my.findViewById(R.id.clear_history).performClick();
+        waitFor(() -> "清空成功".equals(lastToast()));
+        assertEquals(0, grid.getCount());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.to_xianhuo).getVisibility());
+        assertTrue(ShopCalls.post("history/search", "").contains("\"list\":[]"));
+    }
+
+    @Test
+    public void aFailedPageRequestDoesNotStopPaging() throws Exception {
+        logIn();
+        for (int id = 101; id <= 113; id++) {
+            ShopCalls.post("product/detail", "product_id=" + id);
+            ShopCalls.post("favorite/update", "product_id=" + id);
+        }
+        MyActivity[] pages = {open(MyActivity.class, new Intent().putExtra("index", 0)),
+                open(MyActivity.class, new Intent().putExtra("index", 1))};
+        waitForGrid(pages[0], 12);
+        waitForGrid(pages[1], 12);
+        String offline = pages[0].getString(R.string.error_please_check_network);
+        server.stop();
+        for (MyActivity my : pages) {
+            scrollToEnd(my);
+            waitFor(() -> offline.equals(lastToast()));
+            ShadowToast.reset();
+        }
+
+        // 服务器回来了（状态是新的，旧令牌已失效）：滚到头还会再请求
+        server = ShopServer.start(18080);
+        for (MyActivity my : pages) {
+            my.findViewById(R.id.horizontalscrollview).scrollTo(0, 0);
+            scrollToEnd(my);
+            waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void favouritesPageOpenDeleteOneAndClear() throws Exception {
+        logIn();
+        for (int id = 101; id <= 113; id++) {
+            ShopCalls.post("favorite/update", "product_id=" + id);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_shoucangjia).performClick();
+        MyActivity my = follow(MyActivity.class);
+        GridView grid = waitForGrid(my, 12);
+        scrollToEnd(my);
+        waitFor(() -> grid.getCount() == 13);
+
+        View first = grid.getChildAt(0);
+        first.findViewById(R.id.relate_1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("113", detail.getStringExtra("product_id"));
+
+        first.findViewById(R.id.relate_1).performLongClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.quedingquxiao).getVisibility());
+        first.findViewById(R.id.quedingquxiao).performClick();
+        waitFor(() -> "操作成功".equals(lastToast()) && grid.getCount() == 12);
+        assertEquals(View.VISIBLE, my.findViewById(R.id.horizontalscrollview).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.to_xianhuo).getVisibility());
+
+        my.findViewById(R.id.clear_favorites).performClick();
+        waitFor(() -> "清除成功".equals(lastToast()));
+        assertEquals(0, grid.getCount());
+        assertTrue(ShopCalls.post("favorite/search", "").contains("\"list\":[]"));
+    }
+
+    private static GridView waitForGrid(MyActivity my, int count) {
+        GridView grid = my.findViewById(R.id.xmly_gridview);
+        waitFor(() -> grid.getCount() == count);
+        return grid;
+    }
+
+    /** The user drags the strip to its right end. */
+    private static void scrollToEnd(MyActivity my) {
+        idle();
+        ObservableScrollView strip = my.findViewById(R.id.horizontalscrollview);
+        strip.scrollTo(Integer.MAX_VALUE / 2, 0);
+        assertEquals(strip.getChildAt(0).getRight(), strip.getScrollX() + strip.getWidth());
+    }
+}

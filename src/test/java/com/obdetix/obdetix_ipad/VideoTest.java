@@ -1,0 +1,102 @@
+package com.obdetix.obdetix_ipad;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
+import com.obdetix.obdetix_ipad.activity.VideoListActivity;
+import com.obdetix.obdetix_ipad.activity.VideoListStartActivity;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J38–J40: the promo video list, downloading a video and playing it.
+ */
+public class VideoTest extends AppTestSupport {
+
+    private String videoUrl;
+    private File videoDir;
+
+    /**
+     * The host set up as a device: there getExternalFilesDir("video") is the external storage's
+     * Android/data/com.dw.search_ipad_deng/files/video, the folder the screens look in (Robolectric
+     * leaves out "files").
+     */
+    @Before
+    public void deviceStorage() {
+        File storage = RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard").toFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        videoDir = new File(storage, "Android/data/com.dw.search_ipad_deng/files/video");
+        videoUrl = BaseActivity.VideoUrl;
+        BaseActivity.VideoUrl = videoDir + File.separator;
+    }
+
+    @After
+    public void restoreStorage() {
+        BaseActivity.VideoUrl = videoUrl;
+    }
+
+    @Test
+    public void aVideoIsDownloadedThenPlayedFromTheFile() {
+        logIn();
+        VideoListActivity list = open(VideoListActivity.class, new Intent());
+        GridView grid = list.findViewById(R.id.video_listview);
+        waitFor(() -> grid.getChildCount() == 3);
+        assertEquals("水晶吊灯安装演示", ((TextView) grid.getChildAt(0).findViewById(R.id.video_item_videotitle)).getText().toString());
+        assertEquals("时长： 00:30", ((TextView) grid.getChildAt(0).findViewById(R.id.video_item_shichang)).getText().toString());
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        TextView status = grid.getChildAt(0).findViewById(R.id.video_item_xiazai);
+        waitFor(() -> "下载完成".equals(lastToast()));
+        assertTrue(ShadowToast.showedToast("下载中..."));
+        assertEquals("已下载", status.getText().toString());
+        File file = new File(videoDir, "1704067200.mp4");
+        assertTrue(file.isFile());
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        VideoListStartActivity player = follow(VideoListStartActivity.class);
+        assertEquals(file.getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
+    }
+
+    @Test
+    public void aVideoNotOnTheDeviceStreamsAndTheScreensaverStaysOff() {
+        logIn();
+        VideoListActivity list = open(VideoListActivity.class, new Intent());
+        touch(list);
+        String url = ApiUrls.BASE_URL + "files/video2.mp4";
+        VideoListStartActivity player = open(VideoListStartActivity.class, new Intent().putExtra("url", url)
+                .putExtra("title", "客厅灯光搭配").putExtra("create_time", "1706745600"));
+        assertEquals(url, shadowOf((VideoView) player.findViewById(R.id.video)).getVideoURIString());
+
+        touch(player);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void touch(BaseActivity screen) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+}
