@@ -369,16 +369,24 @@ class Shop {
     private Object cartList(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Item c : cart) {
-            Product x = c.sku.product;
-            list.add(obj("cart_id", c.cart_id, "product_id", x.product_id, "product_no", x.product_no,
-                    "product_title", x.product_title, "product_variable_id", c.variable_id,
-                    "product_variable", c.sku.product_size, "order_number", String.valueOf(c.number),
-                    "order_price", money(c.sku.sales_price), "order_money", money(c.sku.sales_price * c.number),
-                    "order_remark", c.order_remark, "product_thumb", url(x.thumb), "seller_location", x.seller_location,
-                    "product_num", String.valueOf(c.sku.stock), "is_vip", "0",
-                    "product_pricemin", money(priceMin(x)), "product_pricemax", money(priceMax(x))));
+            Map<String, Object> row = cartRow(c);
+            row.put("product_num", String.valueOf(c.sku.stock));
+            row.put("is_vip", "0");
+            row.put("product_pricemin", money(priceMin(c.sku.product)));
+            row.put("product_pricemax", money(priceMax(c.sku.product)));
+            list.add(row);
         }
         return ok(obj("count", String.valueOf(cart.size()), "page_size", cart.size(), "list", list));
+    }
+
+    /** 购物车行的公共字段（购物车列表、结算预览） */
+    private Map<String, Object> cartRow(Item c) {
+        Product x = c.sku.product;
+        return obj("cart_id", c.cart_id, "product_id", x.product_id, "product_no", x.product_no,
+                "product_title", x.product_title, "product_variable_id", c.variable_id,
+                "product_variable", c.sku.product_size, "order_number", String.valueOf(c.number),
+                "order_price", money(c.sku.sales_price), "order_money", money(c.sku.sales_price * c.number),
+                "order_remark", c.order_remark, "product_thumb", url(x.thumb), "seller_location", x.seller_location);
     }
 
     private Object cartDelete(Map<String, String> p) {
@@ -452,13 +460,9 @@ class Shop {
     private Object settlement(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Item i : items(p.get("cart_data"))) {
-            Product x = i.sku.product;
-            list.add(obj("cart_id", i.cart_id, "product_id", x.product_id, "product_no", x.product_no,
-                    "product_title", x.product_title, "product_variable_id", i.variable_id,
-                    "product_variable", i.sku.product_size, "order_number", String.valueOf(i.number),
-                    "order_price", money(i.sku.sales_price), "order_money", money(i.sku.sales_price * i.number),
-                    "order_remark", i.order_remark, "product_thumb", url(x.thumb), "seller_location", x.seller_location,
-                    "product_oncemin", String.valueOf(i.sku.oncemin)));
+            Map<String, Object> row = cartRow(i);
+            row.put("product_oncemin", String.valueOf(i.sku.oncemin));
+            list.add(row);
         }
         return ok(obj("list", list, "count", String.valueOf(list.size()), "order_discount", "0.00",
                 "coupon_data", new ArrayList<>(), "default_address", data.consignee));
@@ -518,9 +522,10 @@ class Shop {
                     "order_price", money(l.price), "order_number", l.number, "order_money", round(l.price * l.number),
                     "order_remark", l.remark, "order_status_name", STATUS.get(o.order_status)));
         }
+        String money = money(total(o));
         return obj("order_id", o.order_id, "order_status", o.order_status, "order_status_name", STATUS.get(o.order_status),
-                "order_create_time", String.valueOf(o.create_time), "order_money", money(total(o)),
-                "order_total_money", money(total(o)), "order_discount", "0.00", "coupon_money", "0.00",
+                "order_create_time", String.valueOf(o.create_time), "order_money", money,
+                "order_total_money", money, "order_discount", "0.00", "coupon_money", "0.00",
                 "order_payment", o.order_payment, "order_remark", "", "order_consignee", o.consignee,
                 "order_product", lines);
     }

@@ -18,13 +18,7 @@ public class NoHttp {
         config = initializationConfig;
     }
 
-    /**
-     * 没有调用 initialize 时用默认设置。
-     */
     static InitializationConfig getConfig() {
-        if (config == null) {
-            config = InitializationConfig.newBuilder(null).build();
-        }
         return config;
     }
 

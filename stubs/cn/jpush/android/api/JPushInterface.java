@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushInterface (cn.jpush.android.api): the project's own small replacement,
 // written from the app's callers. Push is an outside service that can't be had here, so init and
-// setDebugMode only remember their arguments and there is never a registration ID.
+// setDebugMode do nothing and there is never a registration ID.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,15 +12,10 @@ public class JPushInterface {
     // 广播里装消息内容的 extra
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
-    private static Context appContext;
-    private static boolean debugMode;
-
     public static void init(Context context) {
-        appContext = context;
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     // 没有推送服务就没有注册，返回空串

@@ -433,10 +433,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             tag("计时重置");
             myCountDownTimer.cancel();
             myCountDownTimer = null;
+            myCountDownTimer = AdCountDownTimer.getInstance(baseActivity);
+            myCountDownTimer.start();
         }
-        // 停止过（进过屏保、断网）也重新计时
-        myCountDownTimer = AdCountDownTimer.getInstance(baseActivity);
-        myCountDownTimer.start();
     }
 
     /**
@@ -465,7 +464,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Intent videovideo = new Intent(this, AdvertisingActivity.class);
         videovideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(videovideo);
-        stopCountDownTimer();
+        // 只停计时，不清掉本页的计时器，回到本页后触摸还能重新计时
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -88,13 +88,6 @@ public class VideoListStartActivity extends BaseActivity {
 
     }
 
-    /**
-     * Touches and keys do not start the timer again while a video plays.
-     */
-    @Override
-    public void restartCountTime() {
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();

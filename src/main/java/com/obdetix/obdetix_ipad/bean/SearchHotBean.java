@@ -19,8 +19,4 @@ public class SearchHotBean extends JavaBean {
         }
         return data;
     }
-
-    public void setData(List<String> data) {
-        this.data = data;
-    }
 }

@@ -11,7 +11,7 @@ import com.obdetix.obdetix_ipad.activity.BaseActivity;
 public class AdCountDownTimer extends CountDownTimer {
 
     // 空闲时间：2分钟
-    public static final long IDLE_TIME = 2 * 60 * 1000;
+    private static final long IDLE_TIME = 2 * 60 * 1000;
 
     private static AdCountDownTimer instance;
 

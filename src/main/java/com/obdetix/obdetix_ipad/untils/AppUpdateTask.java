@@ -21,7 +21,7 @@ import java.net.URL;
  */
 public class AppUpdateTask extends AsyncTask<String, Void, File> {
 
-    public static final String APK_NAME = "update.apk";
+    private static final String APK_NAME = "update.apk";
 
     private static final String AUTHORITY = "com.dw.search_ipad_deng.fileprovider";
 

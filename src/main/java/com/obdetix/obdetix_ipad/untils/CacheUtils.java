@@ -44,8 +44,7 @@ public class CacheUtils {
         File[] children = dir.listFiles();
         if (children == null) return;
         for (File child : children) {
-            deleteContents(child);
-            child.delete();
+            FileUtils.deleteFile(child.getPath());
         }
     }
 

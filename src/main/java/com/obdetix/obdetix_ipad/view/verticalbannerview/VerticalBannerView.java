@@ -26,21 +26,13 @@ public class VerticalBannerView extends LinearLayout {
         }
     };
 
-    public VerticalBannerView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public VerticalBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void setAdapter(BaseBannerAdapter adapter) {
-        stop();
-        removeAllViews();
         this.adapter = adapter;
-        position = 0;
         itemView = adapter.getView(this);
         addView(itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adapter.getCount() > 0) {
