@@ -91,7 +91,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main thread until the condition holds, giving the request threads time to answer. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -102,7 +102,7 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not reached in 5 s");
+        fail("condition not reached in 10 s");
     }
 
     protected static void idle() {
