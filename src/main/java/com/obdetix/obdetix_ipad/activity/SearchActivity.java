@@ -160,8 +160,6 @@ public class SearchActivity extends BaseActivity {
         HistoryListAdapter hotAdapter = new HistoryListAdapter(SearchActivity.this, hotorylist);
         search_hot_gridview.setAdapter(hotAdapter);
 
-        //初始化完成获取数据库数据
-        reseachsqlalldata();
         //热门词点击：点击的词不在数据库中时存入，超过9条则删除最后一条，然后跳转
         search_hot_gridview.setOnItemClickListener((parent, view, position, id) -> {
             // Records the tapped word only when reseachsql finds no row for it; opens its results
