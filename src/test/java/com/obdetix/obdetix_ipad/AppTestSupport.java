@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,17 +77,27 @@ public abstract class AppTestSupport {
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
-                .setup().get();
-        idle();
-        return activity;
+        return start(screen, intent).get();
     }
 
-    /** Opens the screen the app started last, as the host would, after checking it is the expected one. */
-    protected static <T extends Activity> T follow(Class<T> screen) {
+    /** Opens a screen and keeps its controller, to take it through the rest of its life. */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen,
+                intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        idle();
+        return controller;
+    }
+
+    /** The screen the app started last, after checking it is the expected one. */
+    protected static Intent next(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return open(screen, next);
+        return next;
+    }
+
+    /** Opens the screen the app started last, as the host would. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return open(screen, next(screen));
     }
 
     /** Runs the main thread until the condition holds, giving the request threads time to answer. */

@@ -11,10 +11,9 @@ import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ImmediateSettlementActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
+import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +50,19 @@ public class CartTest extends AppTestSupport {
     }
 
     @Test
+    public void theDetailsCartBadgeBringsMyPagesBackOnTheCart() throws Exception {
+        fillCart();
+        ActivityController<MyActivity> screen = start(MyActivity.class, new Intent().putExtra("index", 1));
+        ProductDetaActivity detail = open(ProductDetaActivity.class, new Intent().putExtra("product_id", "101"));
+        detail.findViewById(R.id.product_shopcar_relative).performClick();
+        screen.newIntent(next(MyActivity.class)); // the favourites page is brought to the front
+        idle();
+        ListView list = screen.get().findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.relative_gouwuche).getVisibility());
+    }
+
+    @Test
     public void quantityStaysWithinStockAndOne() throws Exception {
         fillCart();
         MyActivity my = open(MyActivity.class, new Intent().putExtra("index", 2));
@@ -75,8 +87,7 @@ public class CartTest extends AppTestSupport {
     @Test
     public void deletingEveryLineEmptiesTheCartAndTheBadgeComesBack() throws Exception {
         fillCart();
-        ActivityController<MyActivity> screen = Robolectric.buildActivity(MyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("index", 2)).setup();
+        ActivityController<MyActivity> screen = start(MyActivity.class, new Intent().putExtra("index", 2));
         MyActivity my = screen.get();
         ListView list = my.findViewById(R.id.listview);
         waitFor(() -> list.getChildCount() == 2);

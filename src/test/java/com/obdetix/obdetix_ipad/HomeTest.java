@@ -20,7 +20,6 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +74,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsTheStoreAndCartCountAndEachButtonOpensItsScreen() throws Exception {
         logIn();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
         MainActivity main = home.get();
         assertEquals("服务商：演示灯饰旗舰店", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         assertEquals("地址：广东省中山市古镇镇同益路88号", ((TextView) main.findViewById(R.id.user_localtion)).getText().toString());

@@ -20,6 +20,7 @@ import com.obdetix.obdetix_ipad.bean.LightDistributionBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15–J21: product detail, its QR image, SKU quantities, cart, buy now, favourite, lamp matching. */
 public class ProductDetailTest extends AppTestSupport {
 
+    private ActivityController<ProductDetaActivity> detail;
     private ProductDetaActivity screen;
 
     @Test
@@ -141,12 +143,16 @@ public class ProductDetailTest extends AppTestSupport {
         assertEquals(Arrays.asList("103", "108", "110", "115", "116", "117"), ids);
 
         CatalogueTest.tap(grid, 1);
-        assertEquals("108", follow(ProductDetaActivity.class).getIntent().getStringExtra("product_id"));
+        detail.newIntent(next(ProductDetaActivity.class)); // the detail of 101 is brought to the front
+        idle();
+        screen = detail.get();
+        waitFor(() -> "产品编号：XD-2004".equals(text(R.id.producted_number)));
     }
 
     private void openDetail(String productId) {
         logIn();
-        screen = open(ProductDetaActivity.class, new Intent().putExtra("product_id", productId));
+        detail = start(ProductDetaActivity.class, new Intent().putExtra("product_id", productId));
+        screen = detail.get();
         waitFor(() -> skus().getAdapter() != null);
         idle();
     }

@@ -2,16 +2,22 @@ package com.obdetix.obdetix_ipad;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dw.search_ipad_deng.R;
 import com.obdetix.obdetix_ipad.activity.AdvertisingActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
+import com.obdetix.obdetix_ipad.activity.OutAccountNumberActivity;
+import com.obdetix.obdetix_ipad.activity.WelcomeActivity;
+import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41 the screensaver (ad screen) after the idle time.
+ * J41 the screensaver (ad screen) after the idle time, on the screen that is showing.
  */
 public class ScreensaverTest extends AppTestSupport {
 
@@ -69,5 +75,43 @@ public class ScreensaverTest extends AppTestSupport {
         touch(main); // back home
         wait(120);
         follow(AdvertisingActivity.class);
+    }
+
+    @Test
+    public void afterAutoLoginAnUntouchedHomeOpensTheScreensaver() {
+        logIn();
+        ActivityController<WelcomeActivity> welcome = start(WelcomeActivity.class, new Intent());
+        wait(5);
+        follow(MainActivity.class);
+        welcome.pause().stop().destroy();
+        wait(120);
+        follow(AdvertisingActivity.class);
+    }
+
+    @Test
+    public void backOnHomeTheScreensaverAndLogoutWorkFromHome() {
+        logIn();
+        ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
+        home.get().findViewById(R.id.main_chanpinku).performClick();
+        home.pause();
+        ActivityController<XianHuoActivity01> library = start(XianHuoActivity01.class, next(XianHuoActivity01.class));
+        library.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        library.get().finish();
+        library.pause();
+        home.resume();
+        library.stop().destroy();
+        wait(120);
+
+        ActivityController<AdvertisingActivity> ads = start(AdvertisingActivity.class, next(AdvertisingActivity.class));
+        ads.get().finish();
+        ads.pause();
+        home.resume();
+        ads.stop().destroy();
+        home.get().findViewById(R.id.outaccountnumber).performClick();
+        OutAccountNumberActivity logout = follow(OutAccountNumberActivity.class);
+        ((EditText) logout.findViewById(R.id.password_edittext)).setText(PASSWORD);
+        logout.findViewById(R.id.password_edittext_ok).performClick();
+        waitFor(logout::isFinishing);
+        assertTrue(home.get().isFinishing());
     }
 }

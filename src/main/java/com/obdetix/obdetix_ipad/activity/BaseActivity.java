@@ -250,6 +250,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onResume() {
+        baseActivity = this;
+        AdCountDownTimer.getInstance(this); // 空闲计时回到当前显示的页面
 
         if ("".equals(access_token)) {
             tag("重新获取缓存数据");
@@ -474,10 +476,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
-        if (myCountDownTimer != null) {
+        // 已回到别的页面（或本页按新数据重建）时，计时属于那个页面，不停
+        if (myCountDownTimer != null && baseActivity == this && !isChangingConfigurations()) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
         }
+    }
+
+    /**
+     * 已在任务栈中的页面被带到前台时，按新的数据重新打开
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        getIntent().replaceExtras(intent);
+        recreate();
     }
 
     @Override
