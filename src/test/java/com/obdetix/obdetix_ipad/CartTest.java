@@ -82,6 +82,20 @@ public class CartTest extends AppTestSupport {
         click(list, 0, R.id.shop_car_subtract);
         assertEquals("7", quantity(list, 0));
         assertEquals("合计：￥7356.0", my.sum_shop_car_money.getText().toString());
+
+        EditText typed = list.getChildAt(1).findViewById(R.id.shop_car_list_item_number);
+        typed.setText("2");
+        assertEquals("合计：￥8636.0", my.sum_shop_car_money.getText().toString());
+        typed.setText("99");
+        assertEquals("您已超出最大数量！", lastToast());
+        assertEquals("合计：￥8636.0", my.sum_shop_car_money.getText().toString());
+    }
+
+    @Test
+    public void anEmptyCartShowsTheWayToTheProductLibrary() {
+        logIn();
+        MyActivity my = open(MyActivity.class, new Intent().putExtra("index", 2));
+        waitFor(() -> my.findViewById(R.id.to_xianhuo).getVisibility() == View.VISIBLE);
     }
 
     @Test

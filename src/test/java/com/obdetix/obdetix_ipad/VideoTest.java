@@ -14,11 +14,8 @@ import com.obdetix.obdetix_ipad.activity.VideoListActivity;
 import com.obdetix.obdetix_ipad.activity.VideoListStartActivity;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,28 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class VideoTest extends AppTestSupport {
 
-    private String videoUrl;
-    private File videoDir;
-
-    /**
-     * The host set up as a device: there getExternalFilesDir("video") is the external storage's
-     * Android/data/com.dw.search_ipad_deng/files/video, the folder the screens look in (Robolectric
-     * leaves out "files").
-     */
-    @Before
-    public void deviceStorage() {
-        File storage = RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard").toFile();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        videoDir = new File(storage, "Android/data/com.dw.search_ipad_deng/files/video");
-        videoUrl = BaseActivity.VideoUrl;
-        BaseActivity.VideoUrl = videoDir + File.separator;
-    }
-
-    @After
-    public void restoreStorage() {
-        BaseActivity.VideoUrl = videoUrl;
-    }
-
     @Test
     public void aVideoIsDownloadedThenPlayedFromTheFile() {
         logIn();
@@ -70,7 +45,7 @@ public class VideoTest extends AppTestSupport {
         waitFor(() -> "下载完成".equals(lastToast()));
         assertTrue(ShadowToast.showedToast("下载中..."));
         assertEquals("已下载", status.getText().toString());
-        File file = new File(videoDir, "1704067200.mp4");
+        File file = new File(BaseActivity.VideoUrl, "1704067200.mp4");
         assertTrue(file.isFile());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);

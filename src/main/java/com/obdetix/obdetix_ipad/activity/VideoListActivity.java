@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +135,7 @@ public class VideoListActivity extends BaseActivity {
                 // The local file name is create_time + ".mp4". It must match the file name passed
                 // to DownloadTask below and the path VideoListStartActivity checks, or a
                 // downloaded video is never found.
-                String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + videoBean.getData().get(position).getCreate_time() + ".mp4";
+                String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
                 if (FileUtils.fileExists(localPath)) {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("title", videoBean.getData().get(position).getVideo_title());
@@ -282,7 +281,7 @@ public class VideoListActivity extends BaseActivity {
             Glide.with(ObdeTixApplication.getInstance()).load(videos.get(position).getVideo_thum()).centerCrop().placeholder(R.mipmap.app_thumbnail).into(holder.thumbnail);
             holder.title.setText(videos.get(position).getVideo_title());
             holder.duration.setText(String.valueOf("时长： " + videos.get(position).getVideo_totaltime()));
-            String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + videoBean.getData().get(position).getCreate_time() + ".mp4";
+            String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
             // Only the downloaded state is set here. Rows without a local file keep whatever text
             // the row view already had.
             if (FileUtils.fileExists(localPath)) {
@@ -299,7 +298,7 @@ public class VideoListActivity extends BaseActivity {
          * parameter order, unless the file already exists.
          */
         private void downloadVideo(int postion, View v) {
-            String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + videoBean.getData().get(postion).getCreate_time() + ".mp4";
+            String localPath = VideoUrl + videoBean.getData().get(postion).getCreate_time() + ".mp4";
             if (FileUtils.fileExists(localPath)) {
                 showToast("已下载");
             } else {

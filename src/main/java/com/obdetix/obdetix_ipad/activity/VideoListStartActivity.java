@@ -2,7 +2,6 @@ package com.obdetix.obdetix_ipad.activity;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -40,11 +39,11 @@ public class VideoListStartActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + create_time + ".mp4";
+        String localPath = VideoUrl + create_time + ".mp4";
         // A downloaded copy, named by create_time as in VideoListActivity, is preferred over
         // streaming the URL.
         if (FileUtils.fileExists(localPath)) {
-            video.setVideoPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + create_time + ".mp4");
+            video.setVideoPath(VideoUrl + create_time + ".mp4");
         } else {
             Uri videoUrl = Uri.parse(url);
             video.setVideoURI(videoUrl);
@@ -62,9 +61,9 @@ public class VideoListStartActivity extends BaseActivity {
         // used from then on.
         video.setOnCompletionListener(mediaPlayer -> {
             //重新播放
-            String localPaths = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + create_time + ".mp4";
+            String localPaths = VideoUrl + create_time + ".mp4";
             if (FileUtils.fileExists(localPaths)) {
-                video.setVideoPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dw.search_ipad_deng/files/video/" + create_time + ".mp4");
+                video.setVideoPath(VideoUrl + create_time + ".mp4");
             } else {
                 Uri videoUrl = Uri.parse(url);
                 video.setVideoURI(videoUrl);

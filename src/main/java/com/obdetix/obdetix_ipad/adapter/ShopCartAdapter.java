@@ -171,6 +171,9 @@ public class ShopCartAdapter extends BaseAdapter {
 					}else {
 						cartlist.get(position).setProduct_number(""+num);
 					}
+					if (mCartChangeListener != null) {
+						mCartChangeListener.onCartChange(position);
+					}
 				} catch (Exception e) {
 					// A non-numeric entry or stock value ends up here and is only logged; the
 					// stored quantity stays as it was.

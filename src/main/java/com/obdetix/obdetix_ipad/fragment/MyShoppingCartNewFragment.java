@@ -89,8 +89,7 @@ public class MyShoppingCartNewFragment extends Fragment{
      * 获取购物车数据
      **/
     public void addShopCartData() {
-        // On an empty server list only the badge count is reset. initDatas is not called, so the
-        // list view is left as it was.
+        // On an empty server list the badge count is reset and initDatas shows the go-to-stock view.
         if (BaseActivity.shopCatBean.getData().getList().size() < 1) {
             BaseActivity.CARTNUMBER = 0;
         } else {
@@ -111,8 +110,8 @@ public class MyShoppingCartNewFragment extends Fragment{
                 shopCartsDetailsBean.setProduct_no(BaseActivity.shopCatBean.getData().getList().get(j).getProduct_no());//商品编号
                 listData.add(shopCartsDetailsBean);
             }
-            initDatas();
         }
+        initDatas();
     }
 
     /**
@@ -159,6 +158,8 @@ public class MyShoppingCartNewFragment extends Fragment{
                     ToastUtils.showToast("不能再少了");
                 }
             });
+            //输入数量后重新计算合计
+            shopCartAdapter.setCartChangeListener(position -> allPrice());
             //跳转到商品详情
             shopCartAdapter.setToProductListener(position -> {
                 Bundle bundle = new Bundle();
