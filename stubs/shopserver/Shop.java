@@ -182,14 +182,13 @@ class Shop {
 
     private Object update(Map<String, String> p) {
         ShopData.AppVersion v = data.app;
-        return ok(obj("version_code", v.version_code, "version", v.version_name, "version_name", v.version_name,
-                "update_type", v.update_type, "app_down_url", url(v.app_down_url)));
+        return ok(obj("version_code", v.version_code, "app_down_url", url(v.app_down_url)));
     }
 
     private Object ads(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (ShopData.Ad a : data.ads) {
-            list.add(obj("ad_id", a.ad_id, "ad_name", a.ad_name, "ad_picture", url(a.ad_picture)));
+            list.add(obj("ad_picture", url(a.ad_picture)));
         }
         return ok(list);
     }
@@ -197,9 +196,8 @@ class Shop {
     private Object videos(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (ShopData.Video v : data.videos) {
-            list.add(obj("video_id", v.video_id, "video_title", v.video_title, "video_name", v.video_name,
-                    "video_thum", url(v.video_thum), "video_url", url(v.video_url),
-                    "video_totaltime", v.video_totaltime, "is_show", "1", "create_time", v.create_time));
+            list.add(obj("video_title", v.video_title, "video_thum", url(v.video_thum), "video_url", url(v.video_url),
+                    "video_totaltime", v.video_totaltime, "create_time", v.create_time));
         }
         return ok(list);
     }

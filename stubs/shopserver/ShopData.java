@@ -104,15 +104,11 @@ public class ShopData {
     }
 
     public static class Ad {
-        public String ad_id;
-        public String ad_name;
         public String ad_picture;
     }
 
     public static class Video {
-        public String video_id;
         public String video_title;
-        public String video_name;
         public String video_thum;
         public String video_url;
         public String video_totaltime;
@@ -122,9 +118,7 @@ public class ShopData {
 
     public static class AppVersion {
         public int version_code;
-        public String version_name;
         public String app_down_url;
-        public int update_type;
     }
 
     /** 订单；种子订单用 days_ago 和追踪的 hours 给出时间，读入时换成 Unix 秒 */
