@@ -21,8 +21,6 @@ import java.util.UUID;
 import java.util.function.Function;
 
 import shopserver.ShopData.Account;
-import shopserver.ShopData.Category;
-import shopserver.ShopData.CategoryGroup;
 import shopserver.ShopData.Order;
 import shopserver.ShopData.OrderLine;
 import shopserver.ShopData.Product;
@@ -56,7 +54,6 @@ class Shop {
     private final long start = now();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Sku> skus = new HashMap<>();
-    private final Map<String, String> categoryNames = new HashMap<>();
     private final Set<String> tokens = new HashSet<>();
     private final List<Item> cart = new ArrayList<>();
     /** 收藏：商品 id → 收藏 id，按收藏先后 */
@@ -91,11 +88,6 @@ class Shop {
     Shop(ShopData data, String base) {
         this.data = data;
         this.base = base;
-        for (CategoryGroup g : data.categories) {
-            for (Category c : g.data) {
-                categoryNames.put(c.category_id, c.category_name);
-            }
-        }
         for (Product x : data.products) {
             x.create_time = start - x.days_ago * DAY;
             products.put(x.product_id, x);
@@ -266,14 +258,11 @@ class Shop {
                     "sales_price", s.sales_price, "product_num", String.valueOf(s.stock),
                     "product_oncemin", String.valueOf(s.oncemin), "variable_thumb", url(s.variable_thumb)));
         }
-        return ok(obj("product_id", x.product_id, "product_no", x.product_no, "product_title", x.product_title,
-                "product_thumb", url(x.thumb), "product_aftersale_tag", x.aftersale, "product_delivery", x.delivery,
+        return ok(obj("product_no", x.product_no, "product_aftersale_tag", x.aftersale, "product_delivery", x.delivery,
                 "product_hits", String.valueOf(x.hits), "product_buy", sold(0).getOrDefault(x.product_id, 0),
-                "favorite_id", favorites.getOrDefault(x.product_id, 0),
-                "product_pricemin", priceMin(x), "product_pricemax", priceMax(x),
-                "product_inventory", String.valueOf(stock(x)), "seller_location", x.seller_location,
-                "product_picture", urls(x.pictures), "product_detail_picture", urls(x.detail_pictures),
-                "product_pack_picture", urls(x.pack_pictures), "parameter_data", x.parameters, "sku_data", sku));
+                "favorite_id", favorites.getOrDefault(x.product_id, 0), "product_picture", urls(x.pictures),
+                "product_detail_picture", urls(x.detail_pictures), "product_pack_picture", urls(x.pack_pictures),
+                "parameter_data", x.parameters, "sku_data", sku));
     }
 
     /** 商品二维码：图片地址放在 msg */
@@ -302,20 +291,14 @@ class Shop {
             if (y != x && y.space.equals(x.space) && (type.equals("0") || type.equals(y.type))) list.add(y);
         }
         return ok(page(list, p, y -> obj("product_id", y.product_id, "product_no", y.product_no,
-                "product_title", y.product_title, "product_thumb", url(y.thumb), "pro_thumb", url(y.thumb),
-                "product_img", url(y.pictures.get(0)), "category_name", categoryNames.get(y.type),
-                "product_size", y.skus.get(0).product_size, "variable_id", y.skus.get(0).variable_id,
-                "collect", favorites.containsKey(y.product_id) ? 1 : 0, "user_id", data.account.user_id,
-                "is_vip", "0", "product_brand", "")));
+                "product_thumb", url(y.thumb))));
     }
 
     /** 商品列表里的一项（列表、收藏、历史、排行共用） */
     private Map<String, Object> item(Product x, Map<String, Integer> sold) {
-        return obj("product_id", x.product_id, "product_no", x.product_no, "product_title", x.product_title,
-                "product_thumb", url(x.thumb), "product_pricemin", money(priceMin(x)),
-                "product_pricemax", money(priceMax(x)), "product_hits", String.valueOf(x.hits),
-                "product_buy", sold.getOrDefault(x.product_id, 0), "product_inventory", String.valueOf(stock(x)),
-                "seller_location", x.seller_location, "variable_id", x.skus.get(0).variable_id);
+        return obj("product_id", x.product_id, "product_no", x.product_no, "product_thumb", url(x.thumb),
+                "product_pricemin", money(priceMin(x)), "product_hits", String.valueOf(x.hits),
+                "product_buy", sold.getOrDefault(x.product_id, 0));
     }
 
     private Product product(String id) {
@@ -656,10 +639,6 @@ class Shop {
 
     private static double priceMax(Product x) {
         return x.skus.stream().mapToDouble(s -> s.sales_price).max().orElse(0);
-    }
-
-    private static int stock(Product x) {
-        return x.skus.stream().mapToInt(s -> s.stock).sum();
     }
 
     private static double round(double v) {

@@ -46,8 +46,6 @@ public class ShopData {
     }
 
     public static class CategoryGroup {
-        /** 请求里对应的字段名，如 product_type */
-        public String search_parameter;
         public List<Category> data;
     }
 
