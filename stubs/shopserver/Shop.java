@@ -216,7 +216,9 @@ class Shop {
             case "3": order = Comparator.comparingDouble(Shop::priceMin); break;
         }
         if (order != null) found.sort("asc".equals(p.get("sort_order")) ? order : order.reversed());
-        return ok(page(found, p, x -> item(x, sold)));
+        Map<String, Object> m = page(found, p, x -> item(x, sold));
+        m.put("count", String.valueOf(found.size()));   // 只有商品列表读总数（算页数）
+        return ok(m);
     }
 
     /** 筛选条件：空或 "0" 表示不限 */
@@ -588,7 +590,7 @@ class Shop {
 
     // ---------------- 小工具 ----------------
 
-    /** 按 page（从 1 起）取一页，每页 8 条；count 为总数 */
+    /** 按 page（从 1 起）取一页，每页 8 条 */
     private static <T> Map<String, Object> page(List<T> all, Map<String, String> p, Function<T, Object> row) {
         return page(all, p, row, PAGE_SIZE);
     }
@@ -599,7 +601,7 @@ class Shop {
         for (int n = (page - 1) * size; n < Math.min(all.size(), page * size); n++) {
             list.add(row.apply(all.get(n)));
         }
-        return obj("count", String.valueOf(all.size()), "page_size", size, "list", list);
+        return obj("list", list);
     }
 
     private static Map<String, Object> answer(int error, String errmsg, Object data) {
