@@ -353,23 +353,21 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (Item c : cart) {
             Map<String, Object> row = cartRow(c);
+            row.put("product_id", c.sku.product.product_id);
+            row.put("order_remark", c.order_remark);
+            row.put("seller_location", c.sku.product.seller_location);
             row.put("product_num", String.valueOf(c.sku.stock));
-            row.put("is_vip", "0");
-            row.put("product_pricemin", money(priceMin(c.sku.product)));
-            row.put("product_pricemax", money(priceMax(c.sku.product)));
             list.add(row);
         }
-        return ok(obj("count", String.valueOf(cart.size()), "page_size", cart.size(), "list", list));
+        return ok(obj("list", list));
     }
 
     /** 购物车行的公共字段（购物车列表、结算预览） */
     private Map<String, Object> cartRow(Item c) {
         Product x = c.sku.product;
-        return obj("cart_id", c.cart_id, "product_id", x.product_id, "product_no", x.product_no,
-                "product_title", x.product_title, "product_variable_id", c.variable_id,
+        return obj("cart_id", c.cart_id, "product_no", x.product_no, "product_variable_id", c.variable_id,
                 "product_variable", c.sku.product_size, "order_number", String.valueOf(c.number),
-                "order_price", money(c.sku.sales_price), "order_money", money(c.sku.sales_price * c.number),
-                "order_remark", c.order_remark, "product_thumb", url(x.thumb), "seller_location", x.seller_location);
+                "order_price", money(c.sku.sales_price), "product_thumb", url(x.thumb));
     }
 
     private Object cartDelete(Map<String, String> p) {
@@ -444,11 +442,10 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (Item i : items(p.get("cart_data"))) {
             Map<String, Object> row = cartRow(i);
-            row.put("product_oncemin", String.valueOf(i.sku.oncemin));
+            row.put("order_money", money(i.sku.sales_price * i.number));
             list.add(row);
         }
-        return ok(obj("list", list, "count", String.valueOf(list.size()), "order_discount", "0.00",
-                "coupon_data", new ArrayList<>(), "default_address", data.consignee));
+        return ok(obj("list", list, "default_address", data.consignee));
     }
 
     /** 下单：状态 "15" 待付款，下单的购物车行删掉 */
@@ -637,10 +634,6 @@ class Shop {
 
     private static double priceMin(Product x) {
         return x.skus.stream().mapToDouble(s -> s.sales_price).min().orElse(0);
-    }
-
-    private static double priceMax(Product x) {
-        return x.skus.stream().mapToDouble(s -> s.sales_price).max().orElse(0);
     }
 
     private static double round(double v) {

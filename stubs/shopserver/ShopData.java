@@ -38,10 +38,6 @@ public class ShopData {
         public String consignee_name;
         public String consignee_mobile;
         public String consignee_wuliu;
-        public String consignee_wuliu_id;
-        public String consignee_province;
-        public String consignee_city;
-        public String consignee_county;
         public String consignee_address;
     }
 
