@@ -102,7 +102,6 @@ class Shop {
             if (o.consignee == null) o.consignee = data.consignee;
             for (OrderLine l : o.lines) {
                 if (l.price == 0) l.price = skus.get(l.variable_id).sales_price;
-                if (l.remark == null) l.remark = "";
             }
             for (Tracking t : o.tracking) t.time = o.create_time + t.hours * 3600L;
             nextOrderId = Math.max(nextOrderId, Long.parseLong(o.order_id) + 1);
@@ -465,7 +464,6 @@ class Shop {
             l.variable_id = i.variable_id;
             l.number = i.number;
             l.price = i.sku.sales_price;
-            l.remark = i.order_remark;
             o.lines.add(l);
             cart.removeIf(c -> c.cart_id.equals(i.cart_id));
         }
@@ -491,22 +489,18 @@ class Shop {
 
     private Map<String, Object> orderRow(Order o) {
         List<Object> lines = new ArrayList<>();
-        for (int n = 0; n < o.lines.size(); n++) {
-            OrderLine l = o.lines.get(n);
+        for (OrderLine l : o.lines) {
             Sku s = skus.get(l.variable_id);
             Product x = s.product;
-            lines.add(obj("order_info_id", o.order_id + "-" + (n + 1), "product_id", x.product_id,
-                    "product_no", x.product_no, "order_title", x.product_title, "product_variable_id", s.variable_id,
-                    "product_variable", s.product_size, "product_size", s.product_size,
+            lines.add(obj("product_id", x.product_id, "product_no", x.product_no, "product_variable", s.product_size,
                     "seller_location", x.seller_location, "product_thumb", url(x.thumb),
-                    "order_price", money(l.price), "order_number", l.number, "order_money", round(l.price * l.number),
-                    "order_remark", l.remark, "order_status_name", STATUS.get(o.order_status)));
+                    "order_price", money(l.price), "order_number", l.number, "order_money", round(l.price * l.number)));
         }
-        String money = money(total(o));
-        return obj("order_id", o.order_id, "order_status", o.order_status, "order_status_name", STATUS.get(o.order_status),
-                "order_create_time", String.valueOf(o.create_time), "order_money", money,
-                "order_total_money", money, "order_discount", "0.00", "coupon_money", "0.00",
-                "order_payment", o.order_payment, "order_remark", "", "order_consignee", o.consignee,
+        ShopData.Consignee c = o.consignee;
+        return obj("order_id", o.order_id, "order_status", o.order_status,
+                "order_create_time", String.valueOf(o.create_time), "order_money", money(total(o)),
+                "order_consignee", obj("consignee_name", c.consignee_name, "consignee_mobile", c.consignee_mobile,
+                        "consignee_wuliu", c.consignee_wuliu, "consignee_address", c.consignee_address),
                 "order_product", lines);
     }
 
@@ -530,8 +524,7 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (int n = o.tracking.size() - 1; n >= 0; n--) {
             Tracking t = o.tracking.get(n);
-            list.add(obj("tracking_time", String.valueOf(t.time), "tracking_content", t.content,
-                    "user_name", o.consignee.consignee_wuliu));
+            list.add(obj("tracking_time", String.valueOf(t.time), "tracking_content", t.content));
         }
         return ok(list);
     }

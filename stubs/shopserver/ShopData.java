@@ -133,7 +133,6 @@ public class ShopData {
         public int number;
         /** 下单时的单价 */
         public double price;
-        public String remark;
     }
 
     public static class Tracking {
