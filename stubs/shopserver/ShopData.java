@@ -120,6 +120,7 @@ public class ShopData {
         public String order_id;
         /** "15" 待付款，"16" 待发货，"17" 已发货，"21" 交易成功，"22" 交易关闭，"24" 已退款 */
         public String order_status;
+        /** 下单请求里的支付方式（wxpay/alipay）：只记下，回答里不发 */
         public String order_payment;
         public int days_ago;
         public long create_time;
