@@ -21,8 +21,6 @@ import java.util.UUID;
 import java.util.function.Function;
 
 import shopserver.ShopData.Account;
-import shopserver.ShopData.Category;
-import shopserver.ShopData.CategoryGroup;
 import shopserver.ShopData.Order;
 import shopserver.ShopData.OrderLine;
 import shopserver.ShopData.Product;
@@ -56,7 +54,6 @@ class Shop {
     private final long start = now();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Sku> skus = new HashMap<>();
-    private final Map<String, String> categoryNames = new HashMap<>();
     private final Set<String> tokens = new HashSet<>();
     private final List<Item> cart = new ArrayList<>();
     /** 收藏：商品 id → 收藏 id，按收藏先后 */
@@ -91,11 +88,6 @@ class Shop {
     Shop(ShopData data, String base) {
         this.data = data;
         this.base = base;
-        for (CategoryGroup g : data.categories) {
-            for (Category c : g.data) {
-                categoryNames.put(c.category_id, c.category_name);
-            }
-        }
         for (Product x : data.products) {
             x.create_time = start - x.days_ago * DAY;
             products.put(x.product_id, x);
@@ -110,7 +102,6 @@ class Shop {
             if (o.consignee == null) o.consignee = data.consignee;
             for (OrderLine l : o.lines) {
                 if (l.price == 0) l.price = skus.get(l.variable_id).sales_price;
-                if (l.remark == null) l.remark = "";
             }
             for (Tracking t : o.tracking) t.time = o.create_time + t.hours * 3600L;
             nextOrderId = Math.max(nextOrderId, Long.parseLong(o.order_id) + 1);
@@ -182,14 +173,13 @@ class Shop {
 
     private Object update(Map<String, String> p) {
         ShopData.AppVersion v = data.app;
-        return ok(obj("version_code", v.version_code, "version", v.version_name, "version_name", v.version_name,
-                "update_type", v.update_type, "app_down_url", url(v.app_down_url)));
+        return ok(obj("version_code", v.version_code, "app_down_url", url(v.app_down_url)));
     }
 
     private Object ads(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (ShopData.Ad a : data.ads) {
-            list.add(obj("ad_id", a.ad_id, "ad_name", a.ad_name, "ad_picture", url(a.ad_picture)));
+            list.add(obj("ad_picture", url(a.ad_picture)));
         }
         return ok(list);
     }
@@ -197,9 +187,8 @@ class Shop {
     private Object videos(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (ShopData.Video v : data.videos) {
-            list.add(obj("video_id", v.video_id, "video_title", v.video_title, "video_name", v.video_name,
-                    "video_thum", url(v.video_thum), "video_url", url(v.video_url),
-                    "video_totaltime", v.video_totaltime, "is_show", "1", "create_time", v.create_time));
+            list.add(obj("video_title", v.video_title, "video_thum", url(v.video_thum), "video_url", url(v.video_url),
+                    "video_totaltime", v.video_totaltime, "create_time", v.create_time));
         }
         return ok(list);
     }
@@ -226,7 +215,9 @@ class Shop {
             case "3": order = Comparator.comparingDouble(Shop::priceMin); break;
         }
         if (order != null) found.sort("asc".equals(p.get("sort_order")) ? order : order.reversed());
-        return ok(page(found, p, x -> item(x, sold)));
+        Map<String, Object> m = page(found, p, x -> item(x, sold));
+        m.put("count", String.valueOf(found.size()));   // 只有商品列表读总数（算页数）
+        return ok(m);
     }
 
     /** 筛选条件：空或 "0" 表示不限 */
@@ -268,14 +259,11 @@ class Shop {
                     "sales_price", s.sales_price, "product_num", String.valueOf(s.stock),
                     "product_oncemin", String.valueOf(s.oncemin), "variable_thumb", url(s.variable_thumb)));
         }
-        return ok(obj("product_id", x.product_id, "product_no", x.product_no, "product_title", x.product_title,
-                "product_thumb", url(x.thumb), "product_aftersale_tag", x.aftersale, "product_delivery", x.delivery,
+        return ok(obj("product_no", x.product_no, "product_aftersale_tag", x.aftersale, "product_delivery", x.delivery,
                 "product_hits", String.valueOf(x.hits), "product_buy", sold(0).getOrDefault(x.product_id, 0),
-                "favorite_id", favorites.getOrDefault(x.product_id, 0),
-                "product_pricemin", priceMin(x), "product_pricemax", priceMax(x),
-                "product_inventory", String.valueOf(stock(x)), "seller_location", x.seller_location,
-                "product_picture", urls(x.pictures), "product_detail_picture", urls(x.detail_pictures),
-                "product_pack_picture", urls(x.pack_pictures), "parameter_data", x.parameters, "sku_data", sku));
+                "favorite_id", favorites.getOrDefault(x.product_id, 0), "product_picture", urls(x.pictures),
+                "product_detail_picture", urls(x.detail_pictures), "product_pack_picture", urls(x.pack_pictures),
+                "parameter_data", x.parameters, "sku_data", sku));
     }
 
     /** 商品二维码：图片地址放在 msg */
@@ -304,20 +292,14 @@ class Shop {
             if (y != x && y.space.equals(x.space) && (type.equals("0") || type.equals(y.type))) list.add(y);
         }
         return ok(page(list, p, y -> obj("product_id", y.product_id, "product_no", y.product_no,
-                "product_title", y.product_title, "product_thumb", url(y.thumb), "pro_thumb", url(y.thumb),
-                "product_img", url(y.pictures.get(0)), "category_name", categoryNames.get(y.type),
-                "product_size", y.skus.get(0).product_size, "variable_id", y.skus.get(0).variable_id,
-                "collect", favorites.containsKey(y.product_id) ? 1 : 0, "user_id", data.account.user_id,
-                "is_vip", "0", "product_brand", "")));
+                "product_thumb", url(y.thumb))));
     }
 
     /** 商品列表里的一项（列表、收藏、历史、排行共用） */
     private Map<String, Object> item(Product x, Map<String, Integer> sold) {
-        return obj("product_id", x.product_id, "product_no", x.product_no, "product_title", x.product_title,
-                "product_thumb", url(x.thumb), "product_pricemin", money(priceMin(x)),
-                "product_pricemax", money(priceMax(x)), "product_hits", String.valueOf(x.hits),
-                "product_buy", sold.getOrDefault(x.product_id, 0), "product_inventory", String.valueOf(stock(x)),
-                "seller_location", x.seller_location, "variable_id", x.skus.get(0).variable_id);
+        return obj("product_id", x.product_id, "product_no", x.product_no, "product_thumb", url(x.thumb),
+                "product_pricemin", money(priceMin(x)), "product_hits", String.valueOf(x.hits),
+                "product_buy", sold.getOrDefault(x.product_id, 0));
     }
 
     private Product product(String id) {
@@ -370,23 +352,21 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (Item c : cart) {
             Map<String, Object> row = cartRow(c);
+            row.put("product_id", c.sku.product.product_id);
+            row.put("order_remark", c.order_remark);
+            row.put("seller_location", c.sku.product.seller_location);
             row.put("product_num", String.valueOf(c.sku.stock));
-            row.put("is_vip", "0");
-            row.put("product_pricemin", money(priceMin(c.sku.product)));
-            row.put("product_pricemax", money(priceMax(c.sku.product)));
             list.add(row);
         }
-        return ok(obj("count", String.valueOf(cart.size()), "page_size", cart.size(), "list", list));
+        return ok(obj("list", list));
     }
 
     /** 购物车行的公共字段（购物车列表、结算预览） */
     private Map<String, Object> cartRow(Item c) {
         Product x = c.sku.product;
-        return obj("cart_id", c.cart_id, "product_id", x.product_id, "product_no", x.product_no,
-                "product_title", x.product_title, "product_variable_id", c.variable_id,
+        return obj("cart_id", c.cart_id, "product_no", x.product_no, "product_variable_id", c.variable_id,
                 "product_variable", c.sku.product_size, "order_number", String.valueOf(c.number),
-                "order_price", money(c.sku.sales_price), "order_money", money(c.sku.sales_price * c.number),
-                "order_remark", c.order_remark, "product_thumb", url(x.thumb), "seller_location", x.seller_location);
+                "order_price", money(c.sku.sales_price), "product_thumb", url(x.thumb));
     }
 
     private Object cartDelete(Map<String, String> p) {
@@ -461,11 +441,10 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (Item i : items(p.get("cart_data"))) {
             Map<String, Object> row = cartRow(i);
-            row.put("product_oncemin", String.valueOf(i.sku.oncemin));
+            row.put("order_money", money(i.sku.sales_price * i.number));
             list.add(row);
         }
-        return ok(obj("list", list, "count", String.valueOf(list.size()), "order_discount", "0.00",
-                "coupon_data", new ArrayList<>(), "default_address", data.consignee));
+        return ok(obj("list", list, "default_address", data.consignee));
     }
 
     /** 下单：状态 "15" 待付款，下单的购物车行删掉 */
@@ -485,7 +464,6 @@ class Shop {
             l.variable_id = i.variable_id;
             l.number = i.number;
             l.price = i.sku.sales_price;
-            l.remark = i.order_remark;
             o.lines.add(l);
             cart.removeIf(c -> c.cart_id.equals(i.cart_id));
         }
@@ -511,22 +489,18 @@ class Shop {
 
     private Map<String, Object> orderRow(Order o) {
         List<Object> lines = new ArrayList<>();
-        for (int n = 0; n < o.lines.size(); n++) {
-            OrderLine l = o.lines.get(n);
+        for (OrderLine l : o.lines) {
             Sku s = skus.get(l.variable_id);
             Product x = s.product;
-            lines.add(obj("order_info_id", o.order_id + "-" + (n + 1), "product_id", x.product_id,
-                    "product_no", x.product_no, "order_title", x.product_title, "product_variable_id", s.variable_id,
-                    "product_variable", s.product_size, "product_size", s.product_size,
+            lines.add(obj("product_id", x.product_id, "product_no", x.product_no, "product_variable", s.product_size,
                     "seller_location", x.seller_location, "product_thumb", url(x.thumb),
-                    "order_price", money(l.price), "order_number", l.number, "order_money", round(l.price * l.number),
-                    "order_remark", l.remark, "order_status_name", STATUS.get(o.order_status)));
+                    "order_price", money(l.price), "order_number", l.number, "order_money", round(l.price * l.number)));
         }
-        String money = money(total(o));
-        return obj("order_id", o.order_id, "order_status", o.order_status, "order_status_name", STATUS.get(o.order_status),
-                "order_create_time", String.valueOf(o.create_time), "order_money", money,
-                "order_total_money", money, "order_discount", "0.00", "coupon_money", "0.00",
-                "order_payment", o.order_payment, "order_remark", "", "order_consignee", o.consignee,
+        ShopData.Consignee c = o.consignee;
+        return obj("order_id", o.order_id, "order_status", o.order_status,
+                "order_create_time", String.valueOf(o.create_time), "order_money", money(total(o)),
+                "order_consignee", obj("consignee_name", c.consignee_name, "consignee_mobile", c.consignee_mobile,
+                        "consignee_wuliu", c.consignee_wuliu, "consignee_address", c.consignee_address),
                 "order_product", lines);
     }
 
@@ -550,8 +524,7 @@ class Shop {
         List<Object> list = new ArrayList<>();
         for (int n = o.tracking.size() - 1; n >= 0; n--) {
             Tracking t = o.tracking.get(n);
-            list.add(obj("tracking_time", String.valueOf(t.time), "tracking_content", t.content,
-                    "user_name", o.consignee.consignee_wuliu));
+            list.add(obj("tracking_time", String.valueOf(t.time), "tracking_content", t.content));
         }
         return ok(list);
     }
@@ -607,7 +580,7 @@ class Shop {
 
     // ---------------- 小工具 ----------------
 
-    /** 按 page（从 1 起）取一页，每页 8 条；count 为总数 */
+    /** 按 page（从 1 起）取一页，每页 8 条 */
     private static <T> Map<String, Object> page(List<T> all, Map<String, String> p, Function<T, Object> row) {
         return page(all, p, row, PAGE_SIZE);
     }
@@ -618,7 +591,7 @@ class Shop {
         for (int n = (page - 1) * size; n < Math.min(all.size(), page * size); n++) {
             list.add(row.apply(all.get(n)));
         }
-        return obj("count", String.valueOf(all.size()), "page_size", size, "list", list);
+        return obj("list", list);
     }
 
     private static Map<String, Object> answer(int error, String errmsg, Object data) {
@@ -654,14 +627,6 @@ class Shop {
 
     private static double priceMin(Product x) {
         return x.skus.stream().mapToDouble(s -> s.sales_price).min().orElse(0);
-    }
-
-    private static double priceMax(Product x) {
-        return x.skus.stream().mapToDouble(s -> s.sales_price).max().orElse(0);
-    }
-
-    private static int stock(Product x) {
-        return x.skus.stream().mapToInt(s -> s.stock).sum();
     }
 
     private static double round(double v) {

@@ -38,16 +38,10 @@ public class ShopData {
         public String consignee_name;
         public String consignee_mobile;
         public String consignee_wuliu;
-        public String consignee_wuliu_id;
-        public String consignee_province;
-        public String consignee_city;
-        public String consignee_county;
         public String consignee_address;
     }
 
     public static class CategoryGroup {
-        /** 请求里对应的字段名，如 product_type */
-        public String search_parameter;
         public List<Category> data;
     }
 
@@ -104,15 +98,11 @@ public class ShopData {
     }
 
     public static class Ad {
-        public String ad_id;
-        public String ad_name;
         public String ad_picture;
     }
 
     public static class Video {
-        public String video_id;
         public String video_title;
-        public String video_name;
         public String video_thum;
         public String video_url;
         public String video_totaltime;
@@ -122,9 +112,7 @@ public class ShopData {
 
     public static class AppVersion {
         public int version_code;
-        public String version_name;
         public String app_down_url;
-        public int update_type;
     }
 
     /** 订单；种子订单用 days_ago 和追踪的 hours 给出时间，读入时换成 Unix 秒 */
@@ -132,6 +120,7 @@ public class ShopData {
         public String order_id;
         /** "15" 待付款，"16" 待发货，"17" 已发货，"21" 交易成功，"22" 交易关闭，"24" 已退款 */
         public String order_status;
+        /** 下单请求里的支付方式（wxpay/alipay）：只记下，回答里不发 */
         public String order_payment;
         public int days_ago;
         public long create_time;
@@ -145,7 +134,6 @@ public class ShopData {
         public int number;
         /** 下单时的单价 */
         public double price;
-        public String remark;
     }
 
     public static class Tracking {
