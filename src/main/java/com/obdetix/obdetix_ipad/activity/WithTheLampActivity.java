@@ -79,9 +79,7 @@ public class WithTheLampActivity extends BaseActivity {
                     LightDistributionBean bean = new Gson().fromJson(response.get(), LightDistributionBean.class);
                     if (bean.getError() == 0) {
                         lampList.clear();
-                        if (bean.getData() != null) {
-                            lampList.addAll(bean.getData().getList());
-                        }
+                        lampList.addAll(bean.getData().getList());
                         lampAdapter.notifyDataSetChanged();
                     } else {
                         showToast(bean.getErrmsg());

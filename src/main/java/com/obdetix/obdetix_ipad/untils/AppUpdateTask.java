@@ -59,10 +59,7 @@ public class AppUpdateTask extends AsyncTask<String, Void, File> {
 
     @Override
     protected void onPostExecute(File apk) {
-        if (apk == null) {
-            ToastUtils.showToast("更新下载失败");
-            return;
-        }
+        if (apk == null) return; // 下载失败只记日志
         // 安装
         Uri uri = FileProvider.getUriForFile(context, AUTHORITY, apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);

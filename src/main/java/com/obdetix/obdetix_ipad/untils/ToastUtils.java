@@ -1,8 +1,6 @@
 package com.obdetix.obdetix_ipad.untils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -17,17 +15,14 @@ public class ToastUtils {
 
     private static Context context;
 
-    private static Handler handler = new Handler(Looper.getMainLooper());
-
     // 在Application里设置一次
     public static void setContext(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    // 短提示，null显示为空
+    // 短提示
     public static void showToast(String msg) {
-        final String text = msg == null ? "" : msg;
-        handler.post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     // 只在debug打开时输出

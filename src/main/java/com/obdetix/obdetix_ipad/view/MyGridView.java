@@ -5,17 +5,11 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 显示全部行的GridView（放在滚动布局里用）
+ * 商品列表的GridView
  */
 public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
