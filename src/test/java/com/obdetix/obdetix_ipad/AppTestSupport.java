@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -39,12 +40,13 @@ public abstract class AppTestSupport {
 
     protected static final String USER = "13800138000";
     protected static final String PASSWORD = "123456";
+    protected static final int PORT = URI.create(ApiUrls.BASE_URL).getPort();
 
     protected ShopServer server;
 
     @Before
     public void startShop() throws Exception {
-        server = ShopServer.start(18080);
+        server = ShopServer.start(PORT);
         BaseActivity.access_token = "";
         BaseActivity.user_id = "";
         BaseActivity.user_photo = "";

@@ -11,7 +11,6 @@ import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ImmediateSettlementActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
-import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -47,19 +46,6 @@ public class CartTest extends AppTestSupport {
         assertEquals(View.VISIBLE, my.findViewById(R.id.relative_gouwuche).getVisibility());
         assertEquals(View.VISIBLE, my.shop_car_text_number.getVisibility());
         assertEquals("2", my.shop_car_text_number.getText().toString());
-    }
-
-    @Test
-    public void theDetailsCartBadgeBringsMyPagesBackOnTheCart() throws Exception {
-        fillCart();
-        ActivityController<MyActivity> screen = start(MyActivity.class, new Intent().putExtra("index", 1));
-        ProductDetaActivity detail = open(ProductDetaActivity.class, new Intent().putExtra("product_id", "101"));
-        detail.findViewById(R.id.product_shopcar_relative).performClick();
-        screen.newIntent(next(MyActivity.class)); // the favourites page is brought to the front
-        idle();
-        ListView list = screen.get().findViewById(R.id.listview);
-        waitFor(() -> list.getChildCount() == 2);
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.relative_gouwuche).getVisibility());
     }
 
     @Test

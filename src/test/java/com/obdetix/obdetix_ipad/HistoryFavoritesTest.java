@@ -11,14 +11,12 @@ import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 import com.obdetix.obdetix_ipad.view.ObservableScrollView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J23 browsing history and J24 favourites: the pages of MyActivity, with paging at the scroll end.
@@ -41,8 +39,7 @@ public class HistoryFavoritesTest extends AppTestSupport {
         waitFor(() -> grid.getCount() == 20);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ProductDetaActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(ProductDetaActivity.class);
         assertEquals("120", detail.getStringExtra("product_id"));
 
         my.findViewById(R.id.clear_history).performClick();
@@ -72,7 +69,7 @@ public class HistoryFavoritesTest extends AppTestSupport {
         }
 
         // 服务器回来了（状态是新的，旧令牌已失效）：滚到头还会再请求
-        server = ShopServer.start(18080);
+        server = ShopServer.start(PORT);
         for (MyActivity my : pages) {
             my.findViewById(R.id.horizontalscrollview).scrollTo(0, 0);
             scrollToEnd(my);
@@ -96,7 +93,7 @@ public class HistoryFavoritesTest extends AppTestSupport {
 
         View first = grid.getChildAt(0);
         first.findViewById(R.id.relate_1).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = next(ProductDetaActivity.class);
         assertEquals("113", detail.getStringExtra("product_id"));
 
         first.findViewById(R.id.relate_1).performLongClick();

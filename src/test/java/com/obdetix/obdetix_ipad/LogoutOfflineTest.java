@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.AdvertisingActivity;
 import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.LoginActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
@@ -15,6 +16,7 @@ import com.obdetix.obdetix_ipad.activity.OutAccountNumberActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +41,15 @@ public class LogoutOfflineTest extends AppTestSupport {
     @Test
     public void logoutWithTheRightPasswordClearsTheLoginAndOpensLogin() {
         logIn();
-        MainActivity main = open(MainActivity.class, new Intent());
+        ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
+        MainActivity main = home.get();
+        main.findViewById(R.id.is_pingbao).performClick(); // the screensaver opens and closes first
+        home.pause();
+        ActivityController<AdvertisingActivity> ads = start(AdvertisingActivity.class, next(AdvertisingActivity.class));
+        ads.get().finish();
+        ads.pause();
+        home.resume();
+        ads.stop().destroy();
         main.findViewById(R.id.outaccountnumber).performClick();
         OutAccountNumberActivity logout = follow(OutAccountNumberActivity.class);
         confirm(logout, PASSWORD);
@@ -84,8 +94,7 @@ public class LogoutOfflineTest extends AppTestSupport {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        Intent home = app.getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = next(MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertTrue(offline.isFinishing());
     }

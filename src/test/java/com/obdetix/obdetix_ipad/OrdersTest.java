@@ -21,7 +21,6 @@ import com.obdetix.obdetix_ipad.activity.OrderIdSearchActivity;
 import com.obdetix.obdetix_ipad.bean.OrderJsonBean;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.ShopData;
@@ -29,7 +28,6 @@ import shopserver.ShopData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J33–J37: the orders page of MyActivity (tabs by status, refresh, load-more), closing, tracking and
@@ -81,9 +79,9 @@ public class OrdersTest extends AppTestSupport {
         assertEquals("订单状态：已发货", ((TextView) row(all, "100002").findViewById(R.id.dingdan_type)).getText().toString());
 
         row(all, "100002").findViewById(R.id.quxiao).performClick();
-        assertEquals("100002", started(LogisticsTrackingActivity.class).getStringExtra("order_id"));
+        assertEquals("100002", next(LogisticsTrackingActivity.class).getStringExtra("order_id"));
         row(all, "100004").findViewById(R.id.fukuan).performClick();
-        assertEquals("100004", started(ImmediateSettlementOrderPayActivity.class).getStringExtra("order_id"));
+        assertEquals("100004", next(ImmediateSettlementOrderPayActivity.class).getStringExtra("order_id"));
 
         row(all, "100004").findViewById(R.id.quxiao).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,7 +136,7 @@ public class OrdersTest extends AppTestSupport {
         waitFor(() -> "订单：100004".equals(id.getText().toString()));
         assertEquals("订单状态：待付款", ((TextView) search.findViewById(R.id.dingdan_type)).getText().toString());
         search.findViewById(R.id.fukuan).performClick();
-        assertEquals("100004", started(ImmediateSettlementOrderPayActivity.class).getStringExtra("order_id"));
+        assertEquals("100004", next(ImmediateSettlementOrderPayActivity.class).getStringExtra("order_id"));
 
         search("100003", search);
         waitFor(() -> "订单：100003".equals(id.getText().toString()));
@@ -184,12 +182,6 @@ public class OrdersTest extends AppTestSupport {
             }
         }
         return null;
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** The user drags the list's refresh layout by dy pixels (down: refresh, up: load more). */

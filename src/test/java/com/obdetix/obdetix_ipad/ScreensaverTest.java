@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dw.search_ipad_deng.R;
 import com.obdetix.obdetix_ipad.activity.AdvertisingActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
-import com.obdetix.obdetix_ipad.activity.OutAccountNumberActivity;
-import com.obdetix.obdetix_ipad.activity.WelcomeActivity;
 import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
@@ -78,18 +75,7 @@ public class ScreensaverTest extends AppTestSupport {
     }
 
     @Test
-    public void afterAutoLoginAnUntouchedHomeOpensTheScreensaver() {
-        logIn();
-        ActivityController<WelcomeActivity> welcome = start(WelcomeActivity.class, new Intent());
-        wait(5);
-        follow(MainActivity.class);
-        welcome.pause().stop().destroy();
-        wait(120);
-        follow(AdvertisingActivity.class);
-    }
-
-    @Test
-    public void backOnHomeTheScreensaverAndLogoutWorkFromHome() {
+    public void backOnHomeAnUntouchedHomeOpensTheScreensaver() {
         logIn();
         ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
         home.get().findViewById(R.id.main_chanpinku).performClick();
@@ -101,17 +87,6 @@ public class ScreensaverTest extends AppTestSupport {
         home.resume();
         library.stop().destroy();
         wait(120);
-
-        ActivityController<AdvertisingActivity> ads = start(AdvertisingActivity.class, next(AdvertisingActivity.class));
-        ads.get().finish();
-        ads.pause();
-        home.resume();
-        ads.stop().destroy();
-        home.get().findViewById(R.id.outaccountnumber).performClick();
-        OutAccountNumberActivity logout = follow(OutAccountNumberActivity.class);
-        ((EditText) logout.findViewById(R.id.password_edittext)).setText(PASSWORD);
-        logout.findViewById(R.id.password_edittext_ok).performClick();
-        waitFor(logout::isFinishing);
-        assertTrue(home.get().isFinishing());
+        follow(AdvertisingActivity.class);
     }
 }

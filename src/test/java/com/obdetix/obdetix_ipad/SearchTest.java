@@ -22,7 +22,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12–J14: keyword search, its results screen, hot keywords and the search history. */
 public class SearchTest extends AppTestSupport {
@@ -127,8 +126,7 @@ public class SearchTest extends AppTestSupport {
     }
 
     private static String nextKeyword() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(SearchProductActivity.class);
         return next.getStringExtra("keyword");
     }
 

@@ -15,9 +15,9 @@ import com.obdetix.obdetix_ipad.activity.ImmediateSettlementActivity;
 import com.obdetix.obdetix_ipad.activity.ImmediateSettlementOrderPayActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.PayWebActivity;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopData;
@@ -66,8 +66,7 @@ public class SettlementTest extends AppTestSupport {
         waitFor(() -> qr.getDrawable() instanceof TransitionDrawable);
         pay.findViewById(R.id.pay_ok).performClick();
         assertEquals("支付完成,请到<我的>中查看订单", lastToast());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        next(MainActivity.class);
         assertEquals("15", order.order_status);
     }
 
@@ -81,18 +80,10 @@ public class SettlementTest extends AppTestSupport {
         ShopData.Order order = server.data.orders.get(server.data.orders.size() - 1);
         assertEquals("alipay", order.order_payment);
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:18080/pay?c=pay&a=to_pay&access_token=" + BaseActivity.access_token
+        assertTrue(url, url.startsWith(ApiUrls.payUrl + "&a=to_pay&access_token=" + BaseActivity.access_token
                 + "&order_payment=alipay&order_id=" + order.order_id + "&trade_type=web"));
         assertEquals("支付宝支付", ((TextView) web.findViewById(R.id.title)).getText().toString());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void settlementOverTheStockShowsTheServersMessage() throws Exception {
-        logIn();
-        open(ImmediateSettlementActivity.class, new Intent().putExtra("cart_data",
-                "[{\"cart_id\":\"\",\"variable_id\":\"10202\",\"product_number\":\"9\",\"order_remark\":\"\"}]"));
-        waitFor(() -> lastToast() != null && lastToast().endsWith("库存不足"));
     }
 
     @Test

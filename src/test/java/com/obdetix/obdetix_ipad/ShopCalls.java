@@ -1,6 +1,7 @@
 package com.obdetix.obdetix_ipad;
 
 import com.obdetix.obdetix_ipad.activity.BaseActivity;
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,7 +17,7 @@ import java.util.Scanner;
 final class ShopCalls {
 
     static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.BASE_URL + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("access_token=" + BaseActivity.access_token + "&" + form).getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.obdetix.obdetix_ipad.untils.ApiUrls;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
@@ -34,7 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ShopServer server = ShopServer.start(18080);
+        ShopServer server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
         Application app = RuntimeEnvironment.getApplication();
         Activity welcome = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);

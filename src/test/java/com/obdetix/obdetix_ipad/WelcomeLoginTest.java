@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.GenericRequest;
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.AdvertisingActivity;
 import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.LoginActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
@@ -19,6 +20,7 @@ import com.obdetix.obdetix_ipad.untils.ApiUrls;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 welcome routing, J2 login, J3 the store QR panel.
+ * J1 welcome routing (and the idle timer it starts), J2 login, J3 the store QR panel.
  */
 public class WelcomeLoginTest extends AppTestSupport {
 
@@ -60,11 +62,14 @@ public class WelcomeLoginTest extends AppTestSupport {
 
         logIn();
         BaseActivity.access_token = ""; // a new start: only the stored login is left
-        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
-        welcome.findViewById(R.id.tv_time).performClick();
-        assertTrue(welcome.isFinishing());
+        ActivityController<WelcomeActivity> welcome = start(WelcomeActivity.class, new Intent());
+        welcome.get().findViewById(R.id.tv_time).performClick();
+        assertTrue(welcome.get().isFinishing());
         follow(MainActivity.class);
         assertEquals(stored("access_token"), BaseActivity.access_token);
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES); // home left untouched
+        follow(AdvertisingActivity.class);
     }
 
     @Test
