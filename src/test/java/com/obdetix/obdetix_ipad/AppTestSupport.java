@@ -90,6 +90,14 @@ public abstract class AppTestSupport {
         return controller;
     }
 
+    /** The user leaves a screen for the one under it, in the order the host runs their lives. */
+    protected static void back(ActivityController<?> from, ActivityController<?> to) {
+        from.get().finish();
+        from.pause();
+        to.resume();
+        from.stop().destroy();
+    }
+
     /** The screen the app started last, after checking it is the expected one. */
     protected static Intent next(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

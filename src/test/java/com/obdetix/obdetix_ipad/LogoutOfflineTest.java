@@ -46,10 +46,7 @@ public class LogoutOfflineTest extends AppTestSupport {
         main.findViewById(R.id.is_pingbao).performClick(); // the screensaver opens and closes first
         home.pause();
         ActivityController<AdvertisingActivity> ads = start(AdvertisingActivity.class, next(AdvertisingActivity.class));
-        ads.get().finish();
-        ads.pause();
-        home.resume();
-        ads.stop().destroy();
+        back(ads, home);
         main.findViewById(R.id.outaccountnumber).performClick();
         OutAccountNumberActivity logout = follow(OutAccountNumberActivity.class);
         confirm(logout, PASSWORD);

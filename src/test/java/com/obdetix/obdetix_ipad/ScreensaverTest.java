@@ -82,10 +82,7 @@ public class ScreensaverTest extends AppTestSupport {
         home.pause();
         ActivityController<XianHuoActivity01> library = start(XianHuoActivity01.class, next(XianHuoActivity01.class));
         library.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        library.get().finish();
-        library.pause();
-        home.resume();
-        library.stop().destroy();
+        back(library, home);
         wait(120);
         follow(AdvertisingActivity.class);
     }
