@@ -17,9 +17,13 @@ import com.obdetix.obdetix_ipad.activity.LoginActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.WelcomeActivity;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -72,7 +76,19 @@ public class WelcomeLoginTest extends AppTestSupport {
         follow(AdvertisingActivity.class);
     }
 
+    /** What the login hands the analytics service as the profile. */
+    @Implements(MobclickAgent.class)
+    public static class AnalyticsProfile {
+        static String id;
+
+        @Implementation
+        protected static void onProfileSignIn(String profile) {
+            id = profile;
+        }
+    }
+
     @Test
+    @Config(shadows = AnalyticsProfile.class)
     public void loginStoresTheAccountAndOpensHome() {
         LoginActivity login = typeLogin(USER, PASSWORD);
         waitFor(login::isFinishing);
@@ -80,6 +96,7 @@ public class WelcomeLoginTest extends AppTestSupport {
         assertFalse(stored("access_token").isEmpty());
         assertEquals(BaseActivity.access_token, stored("access_token"));
         assertEquals("1001", stored("user_id"));
+        assertEquals("1001", AnalyticsProfile.id); // the user, not the session's token
         assertEquals("服务商：演示灯饰旗舰店", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
     }
 

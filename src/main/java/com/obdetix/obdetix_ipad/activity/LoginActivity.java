@@ -51,12 +51,13 @@ public class LoginActivity extends BaseActivity {
         apiRequest.login(login_edittext.getText().toString(), login_password_edittext.getText().toString(), registrationid, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // A null response.get() ends the callback without any message to the user.
+                // A null response.get(), or an empty body that parses to null, ends the callback
+                // without any message to the user.
                 if (response.get() != null) {
                     userinfon = new Gson().fromJson(response.get(), UserInfon.class);
                     // Error code 0 means success. Any other value shows the server's errmsg and
                     // keeps the user on this screen.
-                    if (userinfon.getError() == 0) {
+                    if (userinfon != null && userinfon.getError() == 0) {
 
                         // These fields are inherited, not declared here. The values set now are
                         // what write() stores and what other screens later show.
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity {
                         user_address = userinfon.getData().getUser_address();
 
                         // 友盟统计
-                        MobclickAgent.onProfileSignIn(access_token);
+                        MobclickAgent.onProfileSignIn(user_id);
 
                         // 登录成功把数据存入本地
                         write(access_token, user_id, user_photo, store_name, user_name, user_mobile, user_qrurl, user_address);
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity {
                         // it.
                         intentTopClean(MainActivity.class);
                         finish();
-                    } else {
+                    } else if (userinfon != null) {
                         showToast(userinfon.getErrmsg());
                     }
                 }

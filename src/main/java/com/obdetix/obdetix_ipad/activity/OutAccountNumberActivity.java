@@ -42,7 +42,6 @@ public class OutAccountNumberActivity extends Activity {
         // Passwords of four characters or fewer are rejected locally and no request is sent.
         if (passwordEditText.getText().toString().length() > 4) {
             // 退出
-            MobclickAgent.onProfileSignOff();
             getAppLoginOutUrl(passwordEditText.getText().toString());
         } else {
             ToastUtils.showToast("密码错误！");
@@ -67,6 +66,7 @@ public class OutAccountNumberActivity extends Activity {
                         BaseActivity.user_mobile = "";
                         BaseActivity.user_qrurl = "";
                         BaseActivity.user_address = "";
+                        MobclickAgent.onProfileSignOff();
                         // This class is a plain Activity, so writing and navigation go through the
                         // BaseActivity.baseActivity instance.
                         BaseActivity.baseActivity.write("", "","","","","","","");
