@@ -12,6 +12,11 @@ import java.net.HttpURLConnection;
 
 public abstract class Request<T> extends BasicRequest {
 
+    /**
+     * 收到的 HTTP 状态码，没收到响应时是 0。
+     */
+    int responseCode;
+
     protected Request(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
@@ -28,6 +33,7 @@ public abstract class Request<T> extends BasicRequest {
     T execute() throws Exception {
         try {
             HttpURLConnection connection = connect();
+            responseCode = connection.getResponseCode();
             try (InputStream in = connection.getResponseCode() < 400
                     ? connection.getInputStream() : connection.getErrorStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -4,6 +4,7 @@ package com.yanzhenjie.nohttp.rest;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Collections;
 import java.util.Set;
@@ -43,11 +44,14 @@ public class RequestQueue {
             }
             mainHandler.post(() -> listener.onStart(what));
             Result<T> response = new Result<>();
+            long start = SystemClock.elapsedRealtime();
             try {
                 response.result = request.execute();
             } catch (Exception e) {
                 response.exception = e;
             }
+            response.networkMillis = SystemClock.elapsedRealtime() - start;
+            response.responseCode = request.responseCode;
             mainHandler.post(() -> {
                 requests.remove(request);
                 if (!request.isCanceled()) {
@@ -75,6 +79,8 @@ public class RequestQueue {
 
         private T result;
         private Exception exception;
+        private int responseCode;
+        private long networkMillis;
 
         @Override
         public T get() {
@@ -84,6 +90,16 @@ public class RequestQueue {
         @Override
         public Exception getException() {
             return exception;
+        }
+
+        @Override
+        public int responseCode() {
+            return responseCode;
+        }
+
+        @Override
+        public long getNetworkMillis() {
+            return networkMillis;
         }
     }
 }

@@ -10,4 +10,14 @@ public interface Response<T> {
     T get();
 
     Exception getException();
+
+    /**
+     * HTTP 状态码，没收到响应时是 0。
+     */
+    int responseCode();
+
+    /**
+     * 请求用去的时间（毫秒）。
+     */
+    long getNetworkMillis();
 }

@@ -292,11 +292,11 @@ public class ApiRequest {
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
 
-    public void changePassword(String userId, String password, String rePassward, ResponseCallback<String> callback) {
+    public void changePassword(String userId, String accessToken, String rePassward, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
         request.add("user_code", userCode);
-        request.add("access_token", password);
+        request.add("access_token", accessToken);
         request.add("user_id", userId);
         request.add("user_from", userFrom);
         request.add("user_pwd", rePassward);

@@ -114,7 +114,7 @@ public class RequestCallbackWrapper<T> implements OnResponseListener<T> {
         Logger.e("错误：" + e.getMessage());
         if (callback != null) {
             // The response object is passed in the tag parameter, and url is always null here.
-            callback.onFailed(what, null, response, e, what, what);
+            callback.onFailed(what, null, response, e, response.responseCode(), response.getNetworkMillis());
         }
     }
 }
