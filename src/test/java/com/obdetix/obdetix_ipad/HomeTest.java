@@ -154,6 +154,9 @@ public class HomeTest extends AppTestSupport {
         assertTrue(popup.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertFalse(popup.isShowing());
+        for (ShadowMediaPlayer player : players) { // each player is released once the sound has played
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.dw.search_ipad_deng.R;
@@ -94,5 +95,25 @@ public class LogoutOfflineTest extends AppTestSupport {
         Intent home = next(MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void leftWithTheBackButtonTheNoNetworkScreenStopsCheckingAndHomeKeepsItsIdleTimer() {
+        logIn();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
+        home.pause();
+        ActivityController<NotNetworkerActivity> offline = start(NotNetworkerActivity.class, next(NotNetworkerActivity.class));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        back(offline, home);
+        app.clearNextStartedActivities();
+        home.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertNull(app.getNextStartedActivity()); // the screen left behind opens nothing
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        next(AdvertisingActivity.class);
     }
 }

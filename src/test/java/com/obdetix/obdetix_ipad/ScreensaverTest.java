@@ -1,6 +1,8 @@
 package com.obdetix.obdetix_ipad;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -70,6 +72,20 @@ public class ScreensaverTest extends AppTestSupport {
         assertTrue(ads.isFinishing());
 
         touch(main); // back home
+        wait(120);
+        follow(AdvertisingActivity.class);
+    }
+
+    @Test
+    public void aTouchOnlineAfterAKeyOfflineStartsTheIdleTimerAgain() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        touch(main);
         wait(120);
         follow(AdvertisingActivity.class);
     }

@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         baseActivity = this;
-        AdCountDownTimer.getInstance(this); // 空闲计时回到当前显示的页面
+        myCountDownTimer = AdCountDownTimer.getInstance(this); // 空闲计时回到当前显示的页面，停过计时的页面操作后也能重新计时
 
         if ("".equals(access_token)) {
             tag("重新获取缓存数据");
@@ -342,6 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private PopupCountDownTimer timer;
 
     private void getusershopingimage(String touxiang, String name, int typle_id) {
+        if (customPopupWindow != null && customPopupWindow.isShowing()) customPopupWindow.dismiss(); // 新消息顶替还在显示的弹出框
         customPopupWindow = new CustomPopupWindow.Builder()
                 .setContext(this)
                 .setContentView(R.layout.notification_tost_isshow_layout)
@@ -375,8 +376,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 raw = R.raw.xinkehump;
             }
             //音频播放
-            MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer = MediaPlayer.create(this, raw);
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, raw);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release); // 播完释放
             mediaPlayer.start();
 
         } catch (Exception ignored) {
@@ -385,6 +386,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     // 开启倒计时
     private void startMainTimeConut() {
+        if (timer != null) timer.cancel(); // 上一个弹出框的倒计时不再关新的弹出框
         timer = new PopupCountDownTimer(5000, 1000);
         timer.start();
     }
@@ -413,8 +415,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (NetWorkUtils.NetworkAvailable(this)) {
             restartCountTime();
-        } else {
-            stopCountDownTimer();
+        } else if (myCountDownTimer != null) {
+            // 只停计时，不清掉本页的计时器，有网后操作还能重新计时
+            myCountDownTimer.cancel();
         }
         return super.dispatchKeyEvent(event);
     }
@@ -475,6 +478,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (timer != null) timer.cancel();
+        if (customPopupWindow != null && customPopupWindow.isShowing()) customPopupWindow.dismiss();
         super.onDestroy();
         // 已回到别的页面（或本页按新数据重建）时，计时属于那个页面，不停
         if (myCountDownTimer != null && baseActivity == this && !isChangingConfigurations()) {
@@ -533,7 +538,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void toOutAccountNumber() {
-        if (access_token != null)
+        if (!"".equals(access_token))
             intent(OutAccountNumberActivity.class);
         else {
             showToast("异常");

@@ -95,6 +95,11 @@ public class NotNetworkerActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        // 离开本页就停止检查，回到本页时 onResume 重新开始
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         MobclickAgent.onPageEnd("NotNetworkerActivity");
         MobclickAgent.onPause(this);
     }
@@ -108,7 +113,7 @@ public class NotNetworkerActivity extends Activity {
         // immediately.
         if (NetWorkUtils.NetworkAvailable(NotNetworkerActivity.this)) {
             goToMainActivity();
-            // no timer exists yet on the first resume
+            // no timer exists on a resume: onPause has cancelled it
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
