@@ -3,6 +3,7 @@ package com.obdetix.obdetix_ipad;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -68,6 +69,43 @@ public class SettlementTest extends AppTestSupport {
         assertEquals("支付完成,请到<我的>中查看订单", lastToast());
         next(MainActivity.class);
         assertEquals("15", order.order_status);
+    }
+
+    @Test
+    public void aFailedPaymentCodeRequestSendsTheUserToTheMainScreen() throws Exception {
+        ImmediateSettlementActivity screen = settle();
+        int orders = server.data.orders.size();
+        screen.findViewById(R.id.querendingdan).performClick();
+        // 订单已下、答复已交给主线程时断网，取支付码的请求失败
+        for (int i = 0; i < 1000 && (server.data.orders.size() == orders || Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> "NoHttp-request".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE)); i++) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        waitFor(() -> "支付码获取失败，请在<我的>中查看".equals(lastToast()));
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void confirmWaitsForTheSettlementAndComesBackWhenTheNetworkFails() throws Exception {
+        ImmediateSettlementActivity screen = settle();
+        // 结算时库存已不够：没有结算信息，不能确认下单
+        ImmediateSettlementActivity refused = open(ImmediateSettlementActivity.class, new Intent().putExtra("cart_data",
+                "[{\"cart_id\":\"1\",\"variable_id\":\"10202\",\"product_number\":\"9\",\"order_remark\":\"\"}]"));
+        waitFor(() -> String.valueOf(lastToast()).endsWith("库存不足"));
+        assertFalse(refused.findViewById(R.id.querendingdan).isClickable());
+
+        // 断网时下单、付待付款的订单都失败：按钮恢复，可以再试
+        ImmediateSettlementOrderPayActivity unpaid = open(ImmediateSettlementOrderPayActivity.class,
+                new Intent().putExtra("order_id", "100004"));
+        TextView total = unpaid.findViewById(R.id.paymentTotalPricesTextInfor);
+        waitFor(() -> total.getText().length() > 0);
+        server.stop();
+        for (View confirm : new View[]{screen.findViewById(R.id.querendingdan), unpaid.findViewById(R.id.querendingdan)}) {
+            confirm.performClick();
+            waitFor(confirm::isClickable);
+            assertEquals("网络不可用，请检查网络", lastToast());
+        }
     }
 
     @Test

@@ -112,9 +112,10 @@ public class ImmediateSettlementActivity extends BaseActivity {
         // The consignee line comes from the default address returned by the settlement request.
         consignee_name.setText(String.valueOf(paymentBean.getData().getDefault_address().getConsignee_name() + "    " + paymentBean.getData().getDefault_address().getConsignee_mobile() + "  / " + paymentBean.getData().getDefault_address().getConsignee_wuliu()));
         consignee_address.setText(paymentBean.getData().getDefault_address().getConsignee_address());
-        paymentTotalPricesTextInfor.setText(String.valueOf("￥" + paymentTotalPrices));
+        paymentTotalPricesTextInfor.setText(String.valueOf("￥" + Math.round(paymentTotalPrices * 100) / 100.0));
         adapter = new ImmediateSettlementAdapter(paymentBean.getData().getList(), this);
         immediate_listview.setAdapter(adapter);
+        querendingdan.setClickable(true);
     }
 
 
@@ -128,6 +129,9 @@ public class ImmediateSettlementActivity extends BaseActivity {
         findview(R.id.close_immediate).setOnClickListener(this);
         findview(R.id.is_pingbao).setOnClickListener(this);
         querendingdan.setOnClickListener(this);
+        // Order confirmation needs paymentBean, so the button stays off until initDataPay shows
+        // the settlement.
+        querendingdan.setClickable(false);
     }
 
     @Override
@@ -184,7 +188,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
             case R.id.querendingdan:
                 // The button is disabled before submitting so a second tap cannot create a second
                 // order while the request is in flight. submitOrder re-enables it only on an error
-                // payload or an unparsable response.
+                // payload, an unparsable response or a failed request.
                 querendingdan.setClickable(false);
                 submitOrder();
                 break;
@@ -244,7 +248,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                querendingdan.setClickable(true);
             }
         });
     }
@@ -311,7 +315,9 @@ public class ImmediateSettlementActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    // As in the catch above: the order exists, so the user goes to the main screen.
+                    showToast("支付码获取失败，请在<我的>中查看");
+                    intentTopClean(MainActivity.class);
                 }
             });
         }

@@ -115,7 +115,7 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
 
         consignee_address.setText(paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_address());
 
-        paymentTotalPricesTextInfor.setText(String.valueOf("￥" + paymentTotalPrices));
+        paymentTotalPricesTextInfor.setText(String.valueOf("￥" + Math.round(paymentTotalPrices * 100) / 100.0));
         // The list shows only the products of the first order, while the total above adds
         // order_money across every order in the list. order_id is passed to the adapter along with
         // them.
@@ -183,7 +183,8 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
             //提交订单
             case R.id.querendingdan:
                 // The button is disabled so repeated taps do not request payment twice. It is
-                // re-enabled when the payment code cannot be read or the user cancels the dialog.
+                // re-enabled when the payment code cannot be read or fetched, or the user cancels
+                // the dialog.
                 querendingdan.setClickable(false);
                 // No order is created here: the order already exists and is identified by the
                 // order_id passed in the intent.
@@ -241,7 +242,7 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    querendingdan.setClickable(true);
                 }
             });
         }
