@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
@@ -114,23 +115,36 @@ public class CartTest extends AppTestSupport {
         screen.resume();
         assertEquals(View.VISIBLE, my.shop_car_text_number.getVisibility());
         assertEquals("1", my.shop_car_text_number.getText().toString());
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(View.GONE, my.findViewById(R.id.to_xianhuo).getVisibility());
     }
 
     @Test
     public void checkoutOpensSettlementWithTheCartLines() throws Exception {
         fillCart();
-        MyActivity my = open(MyActivity.class, new Intent().putExtra("index", 2));
+        ActivityController<MyActivity> screen = start(MyActivity.class, new Intent().putExtra("index", 2));
+        MyActivity my = screen.get();
         ListView list = my.findViewById(R.id.listview);
         waitFor(() -> list.getChildCount() == 2);
         click(list, 0, R.id.shop_car_add);
 
         my.findViewById(R.id.shop_car_sum).performClick();
+        screen.pause();
         ImmediateSettlementActivity settlement = follow(ImmediateSettlementActivity.class);
         assertEquals("[{\"cart_id\":\"1\",\"variable_id\":\"10202\",\"product_number\":\"8\",\"order_remark\":\"\"},"
                         + "{\"cart_id\":\"2\",\"variable_id\":\"10101\",\"product_number\":\"1\",\"order_remark\":\"\"}]",
                 settlement.getIntent().getStringExtra("cart_data"));
         TextView total = settlement.findViewById(R.id.paymentTotalPricesTextInfor);
         waitFor(() -> "￥8224.0".equals(total.getText().toString()));
+
+        // 用支付宝下了单再回到购物车页：购物车已空，不能再结算
+        ((RadioButton) settlement.findViewById(R.id.immediate_radiobutton02)).setChecked(true);
+        settlement.findViewById(R.id.querendingdan).performClick();
+        waitFor(settlement::isFinishing);
+        screen.resume();
+        waitFor(() -> my.findViewById(R.id.to_xianhuo).getVisibility() == View.VISIBLE);
+        my.findViewById(R.id.shop_car_sum).performClick();
+        assertEquals("选择商品为空!", lastToast());
     }
 
     private static void click(ListView list, int row, int button) {

@@ -89,9 +89,11 @@ public class MyShoppingCartNewFragment extends Fragment{
      * 获取购物车数据
      **/
     public void addShopCartData() {
-        // On an empty server list the badge count is reset and initDatas shows the go-to-stock view.
+        // On an empty server list the badge count is reset and hidden, and initDatas shows the
+        // go-to-stock view.
         if (BaseActivity.shopCatBean.getData().getList().size() < 1) {
             BaseActivity.CARTNUMBER = 0;
+            myActivity.shop_car_text_number.setVisibility(View.GONE);
         } else {
             for (int j = 0; j < BaseActivity.shopCatBean.getData().getList().size(); j++) {
                 ShopCartsDetailsBean shopCartsDetailsBean = new ShopCartsDetailsBean();
@@ -120,6 +122,8 @@ public class MyShoppingCartNewFragment extends Fragment{
      */
     public void initDatas() {
         if (listData.size() > 0) {
+            to_xianhuo.setVisibility(View.GONE);
+            listview.setVisibility(View.VISIBLE);
             shopCartAdapter = new ShopCartAdapter(listData, myActivity);
             //删除商品
             shopCartAdapter.setDeleteItemListener(position -> {
@@ -200,7 +204,7 @@ public class MyShoppingCartNewFragment extends Fragment{
             double number = Integer.parseInt(listData.get(i).getProduct_number());
             money += price * number;
         }
-        myActivity.sum_shop_car_money.setText(String.valueOf("合计：￥" + money));
+        myActivity.sum_shop_car_money.setText(String.valueOf("合计：￥" + Math.round(money * 100) / 100.0));
         isSelectProduct = money != 0;
     }
     /**
@@ -208,7 +212,8 @@ public class MyShoppingCartNewFragment extends Fragment{
      **/
     private void ShanChuGouWuChe(String cart_id) {
         // Decrements the shared badge count only when error is 0. At 0 it shows the empty view and
-        // hides the badge. A null body or a network failure changes nothing.
+        // hides the badge. A refused delete shows the empty view only when no rows are left. A
+        // null body or a network failure changes nothing.
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
         apiRequest.deleteCartItem(BaseActivity.access_token, cart_id, new ResponseCallback<String>() {
             @Override
@@ -227,8 +232,10 @@ public class MyShoppingCartNewFragment extends Fragment{
 
                     } else {
                         ToastUtils.showToast(javaBean.getErrmsg());
-                        to_xianhuo.setVisibility(View.VISIBLE);
-                        listview.setVisibility(View.GONE);
+                        if (listData.isEmpty()) {
+                            to_xianhuo.setVisibility(View.VISIBLE);
+                            listview.setVisibility(View.GONE);
+                        }
                     }
                 }
             }
@@ -250,8 +257,10 @@ public class MyShoppingCartNewFragment extends Fragment{
             myActivity.WoDeGouWuChe(true);//获取下新的数据
             isGetData = true;
         }
-        // The total is shown as zero until the data arrives and allPrice runs again.
+        // The total is shown as zero, and checkout is off, until the data arrives and allPrice
+        // runs again.
         myActivity.sum_shop_car_money.setText(String.valueOf("￥0.0"));//每次进入总价设置为零。
+        isSelectProduct = false;
     }
    @Override
     public void onPause() {
@@ -260,6 +269,7 @@ public class MyShoppingCartNewFragment extends Fragment{
         // Clearing the flag and the rows makes the next resume reload from the server.
         isGetData = false;
         listData.clear();
+        if (shopCartAdapter != null) shopCartAdapter.notifyDataSetChanged();
     }
 
 
