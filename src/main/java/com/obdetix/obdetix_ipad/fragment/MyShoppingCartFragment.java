@@ -133,8 +133,10 @@ public class MyShoppingCartFragment extends Fragment {
                         }
                     } else {
                         ToastUtils.showToast(javaBean.getErrmsg());
-                        to_xianhuo.setVisibility(View.VISIBLE);
-                        listview.setVisibility(View.GONE);
+                        if (listData.isEmpty()) {
+                            to_xianhuo.setVisibility(View.VISIBLE);
+                            listview.setVisibility(View.GONE);
+                        }
                     }
                 }
             }
@@ -158,12 +160,18 @@ public class MyShoppingCartFragment extends Fragment {
                 bean.setSelecter(false);
             }
             myActivity.sum_shop_car_money.setText(String.valueOf("￥" + allPrice));
+            to_xianhuo.setVisibility(View.GONE);
+            listview.setVisibility(View.VISIBLE);
             shopCartAdapter = new ShopCartAdapter(listData, myActivity);
 
             /**删除购物车数据回调*/
             shopCartAdapter.setDeleteItemListener(position -> {
                 // 删除购物车数据
                 ShanChuGouWuChe(listData.get(position).getCart_id());
+                // A selected row leaves the total with it.
+                if (listData.get(position).isSelecter()) {
+                    subtractPrice(Double.parseDouble(listData.get(position).getOrder_price()), Integer.parseInt(listData.get(position).getProduct_number()));
+                }
                 // The row is removed locally straight away, without waiting for the server reply
                 // to the delete request.
                 listData.remove(position);
@@ -176,7 +184,7 @@ public class MyShoppingCartFragment extends Fragment {
                 // = 1).
                 int size = Integer.parseInt(listData.get(position).getProduct_number());
                 double price = Double.parseDouble(listData.get(position).getOrder_price());
-                if (size <= Integer.parseInt(listData.get(position).getProduct_num())) {
+                if (size < Integer.parseInt(listData.get(position).getProduct_num())) {
                     listData.get(position).setProduct_number(size + 1 + "");
                     shopCartAdapter.notifyDataSetChanged();
 
@@ -311,7 +319,8 @@ public class MyShoppingCartFragment extends Fragment {
      */
     public void seleteAllDate(boolean isChecked) {
         if (listData.size() > 0) {
-            // Each row is selected and its price times quantity is added to the running total.
+            // Each row not yet selected is selected and its price times quantity is added to the
+            // running total.
             if (isChecked) {// 勾选
                 for (ShopCartsDetailsBean bean : listData) {
                     double price = Double.parseDouble(bean.getOrder_price());
@@ -322,8 +331,8 @@ public class MyShoppingCartFragment extends Fragment {
                             size = 2;
                             bean.setProduct_number("" + size);
                         }
+                        addPrice(price, size);
                     }
-                    addPrice(price, size);
                 }
             } else {// 没勾选
                 for (ShopCartsDetailsBean bean : listData) {
@@ -369,8 +378,8 @@ public class MyShoppingCartFragment extends Fragment {
     public void subtractPrice(double price, int number) {
         allPrice -= price * number;
         myActivity.sum_shop_car_money.setText(String.valueOf("￥" + big_decimal(allPrice)));
-        // The flag is cleared only when the total comes back to exactly zero.
-        if (allPrice == 0) isSelectProduct = false;
+        // The flag is cleared when the total comes back to zero at two decimals.
+        if (big_decimal(allPrice) == 0) isSelectProduct = false;
     }
 
 
@@ -397,6 +406,7 @@ public class MyShoppingCartFragment extends Fragment {
         // cart again.
         isGetData = false;
         listData.clear();
+        if (shopCartAdapter != null) shopCartAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -408,5 +418,7 @@ public class MyShoppingCartFragment extends Fragment {
             isGetData = true;
         }
         myActivity.sum_shop_car_money.setText(String.valueOf("￥" + 0.0));
+        allPrice = 0;
+        isSelectProduct = false;
      }
 }
