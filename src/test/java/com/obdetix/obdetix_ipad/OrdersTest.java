@@ -13,17 +13,21 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ImmediateSettlementOrderPayActivity;
 import com.obdetix.obdetix_ipad.activity.LogisticsTrackingActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
 import com.obdetix.obdetix_ipad.activity.OrderIdSearchActivity;
 import com.obdetix.obdetix_ipad.bean.OrderJsonBean;
+import com.obdetix.obdetix_ipad.untils.SharedPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopData;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,9 +42,7 @@ public class OrdersTest extends AppTestSupport {
     @Test
     public void eachTabLoadsWhenShownWithRefreshAndLoadMore() throws Exception {
         logIn();
-        for (int i = 0; i < 5; i++) {
-            ShopCalls.post("order/submit", "consignee_id=1&order_payment=wxpay&cart_data=[{\"variable_id\":\"10101\",\"product_number\":\"1\"}]");
-        }
+        submitOrders(5);
         MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.is_wode).performClick();
         MyActivity my = follow(MyActivity.class);
@@ -48,6 +50,22 @@ public class OrdersTest extends AppTestSupport {
         ListView all = tab(my, 0);
         waitFor(() -> count(all) == 8);
         assertNull(tab(my, 1).getAdapter());
+
+        // 断网时下拉、上拉：提示后转圈停下，订单还在；恢复后（新的服务器，重新登录、下同样的单）上拉取的仍是第 2 页
+        String offline = my.getString(R.string.error_please_check_network);
+        server.stop();
+        pull(all, 200);
+        waitFor(() -> offline.equals(lastToast()));
+        ShadowToast.reset();
+        all.setSelection(7);
+        idle();
+        pull(all, -200);
+        waitFor(() -> offline.equals(lastToast()));
+        server = ShopServer.start(PORT);
+        BaseActivity.access_token = "";
+        SharedPrefUtils.putString(my, "access_token", "");
+        logIn();
+        submitOrders(5);
 
         all.setSelection(7);
         idle();
@@ -87,8 +105,19 @@ public class OrdersTest extends AppTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "取消订单成功".equals(lastToast()));
         assertEquals("22", order("100004").order_status);
-        waitFor(() -> count(all) == 4 && row(all, "100004") != null);
-        assertEquals("订单状态：交易关闭", ((TextView) row(all, "100004").findViewById(R.id.dingdan_type)).getText().toString());
+        waitFor(() -> row(all, "100004") != null && "订单状态：交易关闭".equals(((TextView) row(all, "100004").findViewById(R.id.dingdan_type)).getText().toString()));
+        assertEquals(4, count(all));
+
+        // 待付款页没有订单时显示去现货；又下了一单，再回到这页时列表回来
+        RadioButton unpaid = my.findViewById(R.id.shapcar_order_daifu);
+        unpaid.setChecked(true);
+        View unpaidList = (View) tab(my, 1).getParent();
+        waitFor(() -> unpaidList.getVisibility() == View.GONE);
+        submitOrders(1);
+        ((RadioButton) my.findViewById(R.id.shapcar_order_all)).setChecked(true);
+        unpaid.setChecked(true);
+        waitFor(() -> count(tab(my, 1)) == 1);
+        assertEquals(View.VISIBLE, unpaidList.getVisibility());
     }
 
     @Test
@@ -147,6 +176,13 @@ public class OrdersTest extends AppTestSupport {
         waitFor(search::isFinishing);
         assertEquals("取消订单成功", lastToast());
         assertEquals("24", order("100003").order_status);
+    }
+
+    /** Another client submits n orders of one lamp each. */
+    private static void submitOrders(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            ShopCalls.post("order/submit", "consignee_id=1&order_payment=wxpay&cart_data=[{\"variable_id\":\"10101\",\"product_number\":\"1\"}]");
+        }
     }
 
     private ShopData.Order order(String id) {

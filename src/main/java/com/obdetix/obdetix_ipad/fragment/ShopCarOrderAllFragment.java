@@ -55,7 +55,7 @@ public class ShopCarOrderAllFragment extends BaseFragment{
     private void getDingDanJieKou() {
         ApiRequest apiRequest = new ApiRequest(myActivity,ApiUrls.orderSearchUrl);
         // Requests the current page. Results are appended to orderListBeans, so callers reset page
-        // and clear the list for a fresh load.
+        // for a fresh load, and the page-1 reply clears the list first.
         apiRequest.getOrderList("0",BaseActivity.access_token,page,new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -64,6 +64,10 @@ public class ShopCarOrderAllFragment extends BaseFragment{
                     if(orderJsonBean.getError()==0){
                         // Only an error of 0 adds rows. Any other error shows the message and
                         // hides the list.
+                        // A page-1 reply replaces the rows; a failed reload keeps those shown.
+                        if (page == 1) {
+                            orderListBeans.clear();
+                        }
                         orderListBeans .addAll(orderJsonBean.getData().getList());
                         setData();
                     }else{
@@ -73,14 +77,20 @@ public class ShopCarOrderAllFragment extends BaseFragment{
                     }
                 }
                 // Runs for both success and error replies, and for a null body, so the refresh
-                // header and footer always stop. onFailed does not reach this.
+                // header and footer always stop. onFailed stops them too.
                 twinkingrefreshlayout.finishRefreshing();
                 twinkingrefreshlayout.finishLoadmore();
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // A failed load-more steps the page back, so the next pull asks for it again. The
+                // request wrapper has already shown the message.
+                if (page > 1) {
+                    page--;
+                }
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
             }
         });
     }
@@ -90,6 +100,9 @@ public class ShopCarOrderAllFragment extends BaseFragment{
 		    to_xianhuo.setVisibility(View.VISIBLE);
 		    twinkingrefreshlayout.setVisibility(View.GONE);
 	    }else{
+            // Orders after an empty load or an error reply bring the list back.
+            to_xianhuo.setVisibility(View.GONE);
+            twinkingrefreshlayout.setVisibility(View.VISIBLE);
             // A new adapter is built over the whole accumulated list on every page.
             OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans,myActivity);
             listview.setAdapter(orderListAdapter);
@@ -140,10 +153,9 @@ public class ShopCarOrderAllFragment extends BaseFragment{
 
 			@Override
 			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-				// Resetting the page and clearing the rows first keeps a refresh from duplicating
-				// orders.
+				// Resetting the page makes the reply replace the rows, so a refresh does not
+				// duplicate orders.
 				page = 1;
-				orderListBeans.clear();
 				getDingDanJieKou();
 			}
 		});
@@ -167,7 +179,6 @@ public class ShopCarOrderAllFragment extends BaseFragment{
 	public void setOnRefrenshi() {
 		// Same reset as pull-to-refresh.
 		page = 1;
-		orderListBeans.clear();
 		getDingDanJieKou();
 	}
 

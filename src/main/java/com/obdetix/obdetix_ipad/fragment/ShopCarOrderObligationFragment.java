@@ -82,7 +82,7 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
      */
     private void getDingDanJieKou() {
         // Reads the page field at call time, so callers set page first. Results are appended to
-        // orderListBeans, never replacing them.
+        // orderListBeans; only the page-1 reply clears it first.
         new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("15", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -91,6 +91,10 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
                     // Any non-zero error shows the server message and swaps the list for the empty
                     // view.
                     if (orderJsonBean.getError() == 0) {
+                        // A page-1 reply replaces the rows; a failed reload keeps those shown.
+                        if (page == 1) {
+                            orderListBeans.clear();
+                        }
                         orderListBeans.addAll(orderJsonBean.getData().getList());
                         setData();
                     } else {
@@ -107,7 +111,13 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // A failed load-more steps the page back, so the next pull asks for it again. The
+                // request wrapper has already shown the message.
+                if (page > 1) {
+                    page--;
+                }
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
             }
         });
     }
@@ -121,6 +131,9 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
             to_xianhuo.setVisibility(View.VISIBLE);
             twinkingrefreshlayout.setVisibility(View.GONE);
         } else {
+            // Orders after an empty load or an error reply bring the list back.
+            to_xianhuo.setVisibility(View.GONE);
+            twinkingrefreshlayout.setVisibility(View.VISIBLE);
             OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans, myActivity);
             listview.setAdapter(orderListAdapter);
             // A new adapter starts at the top. For pages after the first, the list moves to the
@@ -161,9 +174,8 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Reset and cleared first, since responses are appended.
+                // Reset first, so the reply replaces the rows instead of being appended.
                 page = 1;
-                orderListBeans.clear();
                 getDingDanJieKou();
             }
         });
@@ -191,7 +203,6 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
     public void setOnRefrenshi() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
-        orderListBeans.clear();
         getDingDanJieKou();
     }
 }

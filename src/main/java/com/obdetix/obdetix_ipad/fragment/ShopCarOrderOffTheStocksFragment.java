@@ -84,6 +84,10 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
                     // A non-zero error shows the server message and replaces the list with the
                     // empty view.
                     if (orderJsonBean.getError() == 0) {
+                        // A page-1 reply replaces the rows; a failed reload keeps those shown.
+                        if (page == 1) {
+                            orderListBeans.clear();
+                        }
                         orderListBeans.addAll(orderJsonBean.getData().getList());
                         setData();
                     } else {
@@ -98,7 +102,13 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // A failed load-more steps the page back, so the next pull asks for it again. The
+                // request wrapper has already shown the message.
+                if (page > 1) {
+                    page--;
+                }
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
             }
         });
     }
@@ -110,6 +120,9 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
             to_xianhuo.setVisibility(View.VISIBLE);
             twinkingrefreshlayout.setVisibility(View.GONE);
         } else {
+            // Orders after an empty load or an error reply bring the list back.
+            to_xianhuo.setVisibility(View.GONE);
+            twinkingrefreshlayout.setVisibility(View.VISIBLE);
             OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans, myActivity);
             listview.setAdapter(orderListAdapter);
             // Each response installs a fresh adapter at the top. Past page 1 the list moves to the
@@ -136,9 +149,8 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Cleared first because responses are appended.
+                // Reset first, so the reply replaces the rows instead of being appended.
                 page = 1;
-                orderListBeans.clear();
                 getDingDanJieKou();
 
             }
@@ -165,7 +177,6 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
     public void setOnRefrenshi() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
-        orderListBeans.clear();
         getDingDanJieKou();
     }
 }

@@ -73,7 +73,8 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
      * 获取订单接口
      */
     private void getDingDanJieKou() {
-        // Reads page at call time, so callers set it first. Results are appended, not replaced.
+        // Reads page at call time, so callers set it first. Results are appended; only the page-1
+        // reply replaces them.
         new ApiRequest(myActivity, ApiUrls.orderSearchUrl).getOrderList("17", BaseActivity.access_token, page, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -82,6 +83,10 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
                     // A non-zero error shows the server message and swaps the list for the empty
                     // view.
                     if (orderJsonBean.getError() == 0) {
+                        // A page-1 reply replaces the rows; a failed reload keeps those shown.
+                        if (page == 1) {
+                            orderListBeans.clear();
+                        }
                         orderListBeans.addAll(orderJsonBean.getData().getList());
                         setData();
                     } else {
@@ -98,7 +103,13 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // A failed load-more steps the page back, so the next pull asks for it again. The
+                // request wrapper has already shown the message.
+                if (page > 1) {
+                    page--;
+                }
+                twinkingrefreshlayout.finishRefreshing();
+                twinkingrefreshlayout.finishLoadmore();
             }
         });
     }
@@ -112,6 +123,9 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
             to_xianhuo.setVisibility(View.VISIBLE);
             twinkingrefreshlayout.setVisibility(View.GONE);
         } else {
+            // Orders after an empty load or an error reply bring the list back.
+            to_xianhuo.setVisibility(View.GONE);
+            twinkingrefreshlayout.setVisibility(View.VISIBLE);
             OrderListAdapter orderListAdapter = new OrderListAdapter(orderListBeans, myActivity);
             listview.setAdapter(orderListAdapter);
             // A new adapter starts at the top. Past page 1 the list moves to the item count, e.g.
@@ -146,9 +160,8 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                // Reset first, so the reply replaces the rows instead of being appended.
                 page = 1;
-                // Cleared first because responses are appended.
-                orderListBeans.clear();
                 getDingDanJieKou();
             }
         });
@@ -175,7 +188,6 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
     public void setOnRefrenshi() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
-        orderListBeans.clear();
         getDingDanJieKou();
     }
 }
