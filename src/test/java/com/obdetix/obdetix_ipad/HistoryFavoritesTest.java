@@ -5,12 +5,16 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
+import com.obdetix.obdetix_ipad.untils.SharedPrefUtils;
 import com.obdetix.obdetix_ipad.view.ObservableScrollView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -51,13 +55,10 @@ public class HistoryFavoritesTest extends AppTestSupport {
 
     @Test
     public void aFailedPageRequestDoesNotStopPaging() throws Exception {
-        logIn();
-        for (int id = 101; id <= 113; id++) {
-            ShopCalls.post("product/detail", "product_id=" + id);
-            ShopCalls.post("favorite/update", "product_id=" + id);
-        }
-        MyActivity[] pages = {open(MyActivity.class, new Intent().putExtra("index", 0)),
-                open(MyActivity.class, new Intent().putExtra("index", 1))};
+        logInAndSeeThirteen();
+        ActivityController<?>[] screens = {start(MyActivity.class, new Intent().putExtra("index", 0)),
+                start(MyActivity.class, new Intent().putExtra("index", 1))};
+        MyActivity[] pages = {(MyActivity) screens[0].get(), (MyActivity) screens[1].get()};
         waitForGrid(pages[0], 12);
         waitForGrid(pages[1], 12);
         String offline = pages[0].getString(R.string.error_please_check_network);
@@ -67,6 +68,14 @@ public class HistoryFavoritesTest extends AppTestSupport {
             waitFor(() -> offline.equals(lastToast()));
             ShadowToast.reset();
         }
+        // 断网时离开又回来：重新加载失败，原来的商品还在，点得开
+        for (ActivityController<?> screen : screens) {
+            screen.pause().resume();
+            waitFor(() -> offline.equals(lastToast()));
+            ShadowToast.reset();
+        }
+        ((GridView) pages[1].findViewById(R.id.xmly_gridview)).getChildAt(0).findViewById(R.id.relate_1).performClick();
+        assertEquals("113", next(ProductDetaActivity.class).getStringExtra("product_id"));
 
         // 服务器回来了（状态是新的，旧令牌已失效）：滚到头还会再请求
         server = ShopServer.start(PORT);
@@ -75,6 +84,39 @@ public class HistoryFavoritesTest extends AppTestSupport {
             scrollToEnd(my);
             waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
             ShadowToast.reset();
+        }
+
+        // 重新登录、看过同样的商品，再回到这两页：藏起的列表又出现；翻页时断网，恢复后取的仍是第 2 页
+        logInAndSeeThirteen();
+        for (int i = 0; i < 2; i++) {
+            screens[i].pause().resume();
+            View strip = pages[i].findViewById(R.id.horizontalscrollview);
+            waitFor(() -> strip.getVisibility() == View.VISIBLE);
+        }
+        server.stop();
+        for (MyActivity my : pages) {
+            my.findViewById(R.id.horizontalscrollview).scrollTo(0, 0);
+            scrollToEnd(my);
+            waitFor(() -> offline.equals(lastToast()));
+            ShadowToast.reset();
+        }
+        server = ShopServer.start(PORT);
+        logInAndSeeThirteen();
+        for (MyActivity my : pages) {
+            my.findViewById(R.id.horizontalscrollview).scrollTo(0, 0);
+            scrollToEnd(my);
+            waitForGrid(my, 13);
+        }
+    }
+
+    /** Logs in anew (the stored token is dropped) and views and favourites products 101 to 113. */
+    private void logInAndSeeThirteen() throws Exception {
+        BaseActivity.access_token = "";
+        SharedPrefUtils.putString(RuntimeEnvironment.getApplication(), "access_token", "");
+        logIn();
+        for (int id = 101; id <= 113; id++) {
+            ShopCalls.post("product/detail", "product_id=" + id);
+            ShopCalls.post("favorite/update", "product_id=" + id);
         }
     }
 

@@ -103,7 +103,6 @@ public class MyFavoriteFragment extends Fragment {
         if(enter&&!isGetData){
             isGetData=true;
             page=1;
-            goodsProList.clear();
             getWoDeShouCang();
         }else{
             isGetData=false;
@@ -113,7 +112,7 @@ public class MyFavoriteFragment extends Fragment {
 
     /**
      * Requests the current page and appends its items, so earlier pages stay. Callers that want a
-     * fresh list clear it and reset page to 1 first.
+     * fresh list reset page to 1 first; the page-1 reply replaces the list.
      */
     private void getWoDeShouCang() {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.favoriteSearchUrl);
@@ -127,6 +126,10 @@ public class MyFavoriteFragment extends Fragment {
                     Gson gson = new Gson();
                     LiulanBean liulan = gson.fromJson(response.get(), LiulanBean.class);
                     if (liulan.getError()==0){
+                        // 第 1 页的回答替换列表，重新加载失败时原来的商品还在
+                        if (page==1){
+                            goodsProList.clear();
+                        }
                         goodsProList.addAll(liulan.getData().getList());
                         setData();
                     }else{
@@ -139,6 +142,10 @@ public class MyFavoriteFragment extends Fragment {
             @Override
             public void onFailed(int what, String response, Object tag, Exception exception, int responseCode, long networkMillis) {
                 isGetHttp=true;
+                // 下一页没取到，页码退回，下次滚到底还取这一页
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
@@ -151,6 +158,9 @@ public class MyFavoriteFragment extends Fragment {
             to_xianhuo.setVisibility(View.VISIBLE);
             horizontalscrollview.setVisibility(View.GONE);
         }else{
+            // 之前为空或出错时藏起的列表重新显示
+            to_xianhuo.setVisibility(View.GONE);
+            horizontalscrollview.setVisibility(View.VISIBLE);
             //创建display对象用于获取屏幕宽高(px)
             DisplayMetrics dm = new DisplayMetrics();
             //从activity中获取display
@@ -207,7 +217,6 @@ public class MyFavoriteFragment extends Fragment {
         if(!isGetData){
             isGetData=true;
             page=1;
-            goodsProList.clear();
             getWoDeShouCang();
         }
 
@@ -242,10 +251,10 @@ public class MyFavoriteFragment extends Fragment {
                         goodsProList.clear();
                         ToastUtils.showToast("清除成功");
                         historyAdapter.notifyDataSetChanged();
-                    }else{
-                        ToastUtils.showToast(javaBean.getErrmsg());
                         to_xianhuo.setVisibility(View.VISIBLE);
                         horizontalscrollview.setVisibility(View.GONE);
+                    }else{
+                        ToastUtils.showToast(javaBean.getErrmsg());
                     }
                 }
             }
@@ -269,17 +278,18 @@ public class MyFavoriteFragment extends Fragment {
                     JavaBean javaBean = gson.fromJson(response.get(), JavaBean.class);
                     String msg;
                     // On success the list restarts from page 1. The fetch is asynchronous, so the
-                    // grid is notified with an empty list before the new items arrive.
+                    // grid is notified with an empty list and shows the empty entry until the new
+                    // items arrive. An error leaves the grid as it is.
                     if (javaBean.getError()==0){
                         msg="操作成功";
                         page=1;
                         goodsProList.clear();
                         getWoDeShouCang();
                         historyAdapter.notifyDataSetChanged();
-                    }else{
-                        msg=javaBean.getErrmsg();
                         to_xianhuo.setVisibility(View.VISIBLE);
                         horizontalscrollview.setVisibility(View.GONE);
+                    }else{
+                        msg=javaBean.getErrmsg();
                     }
                     ToastUtils.showToast(msg);
                 }

@@ -106,7 +106,6 @@ public class MyHistoryFragment extends Fragment {
         if(enter&&!isGetData){
             isGetData=true;
             page=1;
-            goodsProList.clear();
             getWoDeShouCang();
         }else{
             isGetData=false;
@@ -115,7 +114,7 @@ public class MyHistoryFragment extends Fragment {
     }
 
     /**
-     * Appends the requested page to the list. Page 1 loads rely on the caller having cleared it.
+     * Appends the requested page to the list; the page-1 reply replaces it.
      */
     private void getWoDeShouCang() {
         ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.historySearchUrl);
@@ -127,6 +126,10 @@ public class MyHistoryFragment extends Fragment {
                     Gson gson = new Gson();
                     LiulanBean liulan = gson.fromJson(response.get(), LiulanBean.class);
                     if (liulan.getError()==0){
+                        // 第 1 页的回答替换列表，重新加载失败时原来的商品还在
+                        if (page==1){
+                            goodsProList.clear();
+                        }
                         goodsProList.addAll(liulan.getData().getList());
                         setData();
                     }else{
@@ -140,6 +143,10 @@ public class MyHistoryFragment extends Fragment {
             @Override
             public void onFailed(int what, String response, Object tag, Exception exception, int responseCode, long networkMillis) {
                 isGetHttp=true;
+                // 下一页没取到，页码退回，下次滚到底还取这一页
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
@@ -153,6 +160,7 @@ public class MyHistoryFragment extends Fragment {
             horizontalscrollview.setVisibility(View.GONE);
         }else{
             to_xianhuo.setVisibility(View.GONE);
+            horizontalscrollview.setVisibility(View.VISIBLE);
             //创建display对象用于获取屏幕宽高(px)
             DisplayMetrics dm = new DisplayMetrics();
             //从activity中获取display
@@ -207,7 +215,6 @@ public class MyHistoryFragment extends Fragment {
         if(!isGetData){
             isGetData=true;
             page=1;
-            goodsProList.clear();
             getWoDeShouCang();
         }
 
@@ -240,11 +247,11 @@ public class MyHistoryFragment extends Fragment {
                         ToastUtils.showToast("清空成功");
                         goodsProList.clear();
                         historyAdapter.notifyDataSetChanged();
+                        to_xianhuo.setVisibility(View.VISIBLE);
+                        horizontalscrollview.setVisibility(View.GONE);
                     }else{
                         ToastUtils.showToast(javaBean.getErrmsg());
                     }
-                    to_xianhuo.setVisibility(View.VISIBLE);
-                    horizontalscrollview.setVisibility(View.GONE);
                 }
             }
 
