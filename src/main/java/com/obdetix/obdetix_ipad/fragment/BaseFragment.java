@@ -23,9 +23,9 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
     private  boolean isFristLoad = true;
 
     /**
-     * Runs initListener and initDatas at most once, and only after the views exist and the page
-     * has been shown; then loads the page (setOnRefrenshi) each time it is shown. Both paths call
-     * it, so either order triggers it.
+     * Runs initListener and initDatas once for each new view, and only after the views exist and
+     * the page has been shown; then loads the page (setOnRefrenshi) each time it is shown. Both
+     * paths call it, so either order triggers it.
      */
     private  void lazyload(){
         if(isVisible && isInitVies){
@@ -55,6 +55,8 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
         convertView=inflater.inflate(getLayoutId(),container,false);
         initView();
         isInitVies=true;
+        // A new view has no listeners or data yet, also when the page had a view before.
+        isFristLoad=true;
         lazyload();
         return convertView;
     }
