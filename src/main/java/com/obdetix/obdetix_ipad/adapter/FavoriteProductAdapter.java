@@ -94,6 +94,9 @@ public class FavoriteProductAdapter extends BaseAdapter{
         // item the row now shows.
         if ("Favorite".equals(from)) {
             final FavoriteProductHolder itemHolder = holder;
+            // A recycled row may still show the cancel text a long press opened for its earlier
+            // product.
+            itemHolder.cancelText.setVisibility(View.GONE);
             // A long press shows the cancel text and returns true, so the ordinary click does not
             // also fire.
             itemHolder.relateLayout.setOnLongClickListener(new View.OnLongClickListener() {
