@@ -154,8 +154,8 @@ public class OrderIdSearchActivity extends BaseActivity {
         dingdan_id.setText(String.valueOf("订单：" + orderJsonBean.getData().getList().get(0).getOrder_id()));
         dingdan_time.setText(String.valueOf("下单时间：" + DateUtils.formatDate(orderJsonBean.getData().getList().get(0).getOrder_create_time())));
         String order_status = orderJsonBean.getData().getList().get(0).getOrder_status();
-        // Statuses not listed here leave the label, button texts and visibility as a previous
-        // search set them.
+        // A status not listed here gets an empty label and no buttons, so nothing of a previous
+        // search stays.
         switch (order_status) {
             case "15":
                 dingdan_type.setText("订单状态：待付款");
@@ -195,6 +195,11 @@ public class OrderIdSearchActivity extends BaseActivity {
                 break;
             case "24":
                 dingdan_type.setText("订单状态：已退款");
+                quxiao.setVisibility(View.GONE);
+                fukuan.setVisibility(View.GONE);
+                break;
+            default:
+                dingdan_type.setText("订单状态：");
                 quxiao.setVisibility(View.GONE);
                 fukuan.setVisibility(View.GONE);
                 break;

@@ -53,7 +53,8 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
         int viewType = getItemViewType(position);
         if (viewType == TYPE_TOP) {
             holder.topLine.setVisibility(View.INVISIBLE);
-            holder.downloadLine.setVisibility(View.VISIBLE);
+            // A single entry is also the last one, so it has no line below its dot.
+            holder.downloadLine.setVisibility(traceList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             holder.acceptTimeHour.setTextColor(0xFF666666);
             holder.acceptStation.setTextColor(0xFF323232);
             // The cast requires the dot's parent in the item layout to be a LinearLayout. Sizes
