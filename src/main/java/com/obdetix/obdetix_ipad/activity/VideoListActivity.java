@@ -46,15 +46,15 @@ public class VideoListActivity extends BaseActivity {
     private GridView video_listview;
 
     /**
-     * Formats a duration in milliseconds as "mm:ss". Seconds are rounded from the remainder, e.g.
-     * 125400 ms gives minute 2, remainder 5400, rounded 5, so "02:05". Minutes are zero-padded to
-     * two digits only; 100 minutes or more prints three digits.
+     * Formats a duration in milliseconds as "mm:ss". The duration is rounded to whole seconds
+     * first, e.g. 125400 ms gives 125 s, so "02:05", and 119600 ms gives 120 s, so "02:00".
+     * Minutes are zero-padded to two digits only; 100 minutes or more prints three digits.
      */
     public static String timeParse(long duration) {
         String time = "";
-        long minute = duration / 60000;
-        long seconds = duration % 60000;
-        long second = Math.round((float) seconds / 1000);
+        long seconds = Math.round((double) duration / 1000);
+        long minute = seconds / 60;
+        long second = seconds % 60;
         if (minute < 10) {
             time += "0";
         }
@@ -120,44 +120,50 @@ public class VideoListActivity extends BaseActivity {
     private void setdata() {
         if (videoBean == null || videoBean.getData().size() <= 0) {
         }else {
-            for (int i = 0; i < videoBean.getData().size(); i++) {
-                // getPlayTime opens each remote URL in turn, so this loop waits on one metadata
-                // read per video. A failed read falls back to "60000", which shows as "01:00".
-                videoBean.getData().get(i).setVideo_totaltime(timeParse(Long.valueOf(getPlayTime(videoBean.getData().get(i).getVideo_url()))));
-            }
-            // Marks only the first item as playing.
-            videoBean.getData().get(0).setPlay(true);
-            // The adapter holds the same list as videoBean. The click handler and getView index
-            // videoBean directly, so both rely on the two staying the same list.
-            VideoAdapter videoAdapter = new VideoAdapter(this, videoBean.getData());
-            video_listview.setAdapter(videoAdapter);
-            video_listview.setOnItemClickListener((parent, view, position, id) ->{
-                // The local file name is create_time + ".mp4". It must match the file name passed
-                // to DownloadTask below and the path VideoListStartActivity checks, or a
-                // downloaded video is never found.
-                String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
-                if (FileUtils.fileExists(localPath)) {
-                    Bundle mBundle = new Bundle();
-                    mBundle.putString("title", videoBean.getData().get(position).getVideo_title());
-                    mBundle.putString("url", videoBean.getData().get(position).getVideo_url());
-                    mBundle.putString("create_time", videoBean.getData().get(position).getCreate_time());
-                    intent(VideoListStartActivity.class, mBundle);
-                } else {
-                    showToast("下载中...");
-                    // The parameter order is url, file name, adapter position. DownloadTask reads
-                    // them by index, and the position is parsed back to an int for progress
-                    // updates.
-                    new DownloadTask().execute(new String[]{videoBean.getData().get(position).getVideo_url(), String.valueOf(videoBean.getData().get(position).getCreate_time() + ".mp4"), String.valueOf(position)});
+            // The durations are read on a worker thread, and the grid is filled on the main thread
+            // once every read has returned.
+            new Thread(() -> {
+                for (int i = 0; i < videoBean.getData().size(); i++) {
+                    // getPlayTime opens each remote URL in turn, so this loop waits on one metadata
+                    // read per video. A failed read falls back to "60000", which shows as "01:00".
+                    videoBean.getData().get(i).setVideo_totaltime(timeParse(Long.valueOf(getPlayTime(videoBean.getData().get(i).getVideo_url()))));
                 }
-            });
+                runOnUiThread(() -> {
+                    // Marks only the first item as playing.
+                    videoBean.getData().get(0).setPlay(true);
+                    // The adapter holds the same list as videoBean. The click handler and getView index
+                    // videoBean directly, so both rely on the two staying the same list.
+                    VideoAdapter videoAdapter = new VideoAdapter(this, videoBean.getData());
+                    video_listview.setAdapter(videoAdapter);
+                    video_listview.setOnItemClickListener((parent, view, position, id) ->{
+                        // The local file name is create_time + ".mp4". It must match the file name passed
+                        // to DownloadTask below and the path VideoListStartActivity checks, or a
+                        // downloaded video is never found.
+                        String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
+                        if (FileUtils.fileExists(localPath)) {
+                            Bundle mBundle = new Bundle();
+                            mBundle.putString("title", videoBean.getData().get(position).getVideo_title());
+                            mBundle.putString("url", videoBean.getData().get(position).getVideo_url());
+                            mBundle.putString("create_time", videoBean.getData().get(position).getCreate_time());
+                            intent(VideoListStartActivity.class, mBundle);
+                        } else {
+                            showToast("下载中...");
+                            // The parameter order is url, file name, adapter position. DownloadTask reads
+                            // them by index, and the position is parsed back to an int for progress
+                            // updates.
+                            new DownloadTask().execute(new String[]{videoBean.getData().get(position).getVideo_url(), String.valueOf(videoBean.getData().get(position).getCreate_time() + ".mp4"), String.valueOf(position)});
+                        }
+                    });
+                });
+            }).start();
         }
 
     }
 
     /**
      * Returns the duration in milliseconds as a string. Returns "60000" when the source can't be
-     * opened or read, so the Long.valueOf in setdata gets a number in that case. The retriever is
-     * released in every case.
+     * opened or read or holds no duration, so the Long.valueOf in setdata gets a number in that
+     * case. The retriever is released in every case.
      */
     private String getPlayTime(String path) {
         String time;
@@ -169,6 +175,9 @@ public class VideoListActivity extends BaseActivity {
             headers.put("User-Agent","Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
             mmr.setDataSource(path, headers);
             time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (time == null) {
+                time = "60000";
+            }
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
             time = "60000";
@@ -282,10 +291,11 @@ public class VideoListActivity extends BaseActivity {
             holder.title.setText(videos.get(position).getVideo_title());
             holder.duration.setText(String.valueOf("时长： " + videos.get(position).getVideo_totaltime()));
             String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
-            // Only the downloaded state is set here. Rows without a local file keep whatever text
-            // the row view already had.
+            // A reused row view is set back to the download text when this video has no local file.
             if (FileUtils.fileExists(localPath)) {
                 holder.downloadStatus.setText("已下载");
+            } else {
+                holder.downloadStatus.setText(R.string.video_download);
             }
             holder.downloadStatus.setOnClickListener(v -> {
                 downloadVideo(position, v);
@@ -358,6 +368,7 @@ public class VideoListActivity extends BaseActivity {
 
                 @Override
                 public void onDownloadError(int what, Exception exception) {
+                    showToast("下载失败");
                 }
 
                 @Override

@@ -54,11 +54,9 @@ public class VideoListStartActivity extends BaseActivity {
         video.setOnPreparedListener(mediaPlayer -> {
             //开始播放
             mediaPlayer.start();
-            // Looping is set once the player is prepared.
-            mediaPlayer.setLooping(true);
         });
-        // On completion the source is chosen again, so a download that finished during playback is
-        // used from then on.
+        // The player does not loop by itself: on completion the source is chosen again and started,
+        // so a download that finished during playback is used from then on.
         video.setOnCompletionListener(mediaPlayer -> {
             //重新播放
             String localPaths = VideoUrl + create_time + ".mp4";
