@@ -1,5 +1,6 @@
 package com.obdetix.obdetix_ipad;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,11 +10,15 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 import com.obdetix.obdetix_ipad.activity.SalesRankingActivity;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +61,14 @@ public class SalesRankingTest extends AppTestSupport {
 
         screen.findViewById(R.id.sales_ranking_right_size_m_1).performClick();
         waitFor(() -> "117".equals(id(1)));   // all time again
+        // two periods chosen before the first answers: only the last one's list shows
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        screen.findViewById(R.id.sales_ranking_right_size_m_2).performClick();
+        screen.findViewById(R.id.sales_ranking_right_size_m_1).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == dialogs + 2
+                && ShadowDialog.getShownDialogs().stream().skip(dialogs).noneMatch(Dialog::isShowing));
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals("117", id(1));
         CatalogueTest.tap(grid, 1);
         assertEquals("117", follow(ProductDetaActivity.class).getIntent().getStringExtra("product_id"));
     }
@@ -71,6 +84,33 @@ public class SalesRankingTest extends AppTestSupport {
         assertEquals(View.VISIBLE, header.getVisibility());
         waitFor(() -> header.getVisibility() == View.GONE);
         assertNull(grid.getAdapter());
+    }
+
+    @Test
+    public void failedLoadMoreAndRefreshStopTheirIndicatorsAndLoseNoPage() throws Exception {
+        logIn();
+        screen = open(SalesRankingActivity.class, new Intent());
+        grid = screen.findViewById(R.id.salesranking_gridview);
+        waitFor(() -> grid.getAdapter() != null);
+        screen.findViewById(R.id.sales_ranking_right_size_m_3).performClick();   // 17 products
+        waitFor(() -> "103".equals(id(1)));
+        ViewGroup layout = screen.findViewById(R.id.twinkingrefreshlayout);
+        server.stop();
+        drag(-300);
+        waitFor(() -> layout.getChildAt(2).getVisibility() == View.GONE);   // the footer
+        drag(300);
+        waitFor(() -> layout.getChildAt(1).getVisibility() == View.GONE);   // the header
+
+        // the server is back (fresh state, so log in again): no page is skipped
+        String stale = BaseActivity.access_token;
+        server = ShopServer.start(PORT);
+        logIn();
+        waitFor(() -> !stale.equals(BaseActivity.access_token));
+        drag(-300);
+        waitFor(() -> grid.getAdapter().getCount() == 8);
+        drag(-300);
+        waitFor(() -> grid.getAdapter().getCount() == 16);
+        assertEquals("103", id(1));
     }
 
     /** The product id shown at a position, or null while the list is shorter (cleared for a new period). */

@@ -43,10 +43,15 @@ public class SalesRankingActivity extends BaseActivity {
     private ImageView sales_ranking_image_def_pepro;//用户头像
     private int time = 0;//0  默认所有时间 7  本周  30 本月
     /**
-     * One-based page number. It is reset to 1 every time the list is cleared, so the page count
-     * and the list contents stay in step.
+     * One-based page number. It is reset to 1 every time the list is cleared, and a failed request
+     * steps it back, so the page count and the list contents stay in step.
      */
     private int page = 1;
+    /**
+     * How many times the list has been cleared. An answer to a request sent before the latest
+     * clear belongs to the old list and is dropped.
+     */
+    private int listClears = 0;
     private RelativeLayout relative_erweima;
     private ImageView erweima_iamge;
 
@@ -78,6 +83,7 @@ public class SalesRankingActivity extends BaseActivity {
                 // of being added after them.
                 page = 1;
                 xianHuoBean_producteList.clear();
+                listClears++;
                 getXiaoShouPaiHang();
             }
         });
@@ -99,6 +105,7 @@ public class SalesRankingActivity extends BaseActivity {
             }
             page=1;
             xianHuoBean_producteList.clear();
+            listClears++;
             getXiaoShouPaiHang();
         });
         // First load uses time 0 and page 1.
@@ -184,10 +191,14 @@ public class SalesRankingActivity extends BaseActivity {
     private void getXiaoShouPaiHang() {
         // Results are always appended to xianHuoBean_producteList, so callers clear it first
         // whenever they start again from page 1.
+        final int clearsAtSend = listClears;
         new ApiRequest(this, ApiUrls.SALES_RANKING_URL)
                 .getTimedList(access_token, time, page, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
+                        if (clearsAtSend != listClears) {
+                            return;
+                        }
                         if (response.get() != null) {
                             // Both indicators are stopped before the error code is checked, so an
                             // error response still ends the animation.
@@ -207,7 +218,13 @@ public class SalesRankingActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int what, String result, Object tag, Exception ex, int responseCode, long networkMillis) {
-
+                        if (clearsAtSend != listClears) {
+                            return;
+                        }
+                        twinkingrefreshlayout.finishLoadmore();
+                        twinkingrefreshlayout.finishRefreshing();
+                        // The failed page is not in the list, so the next load-more asks for it again.
+                        page--;
                     }
                 });
     }
