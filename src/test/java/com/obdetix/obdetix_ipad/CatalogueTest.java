@@ -9,11 +9,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
 
 import org.junit.Test;
+
+import shopserver.ShopServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,6 +140,27 @@ public class CatalogueTest extends AppTestSupport {
         waitFor(() -> grid(R.id.xianhuo_producted).getVisibility() == View.VISIBLE);
         assertEquals("当前第1页 / 共3页   共20条", label());
         assertTrue(screen.findViewById(R.id.next_page).isEnabled());
+    }
+
+    @Test
+    public void failedRequestsKeepThePageAndEnableTheFilters() throws Exception {
+        logIn();
+        screen = open(XianHuoActivity01.class, new Intent());
+        waitFor(() -> grid(R.id.kongjian_girdivew).getAdapter() != null && label().startsWith("当前第1页"));
+        String offline = screen.getString(R.string.error_please_check_network);
+        server.stop();
+        screen.findViewById(R.id.next_page).performClick();
+        waitFor(() -> offline.equals(lastToast()));
+
+        // the server is back (fresh state, so log in again): the next page is page 2
+        String stale = BaseActivity.access_token;
+        server = ShopServer.start(PORT);
+        logIn();
+        waitFor(() -> !stale.equals(BaseActivity.access_token));
+        screen.findViewById(R.id.next_page).performClick();
+        waitFor(() -> label().startsWith("当前第2页"));
+        server.stop();
+        tapAndWait(R.id.kongjian_girdivew, 0);
     }
 
     private String label() {

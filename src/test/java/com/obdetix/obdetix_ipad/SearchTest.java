@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
+import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.SearchActivity;
 import com.obdetix.obdetix_ipad.activity.SearchProductActivity;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +74,29 @@ public class SearchTest extends AppTestSupport {
         CatalogueTest.tap(types, 1);                 // type 吸顶灯, still dearest first
         waitFor(() -> label(results).endsWith("共4条"));
         assertEquals(Arrays.asList("107", "108", "106", "105"), shown(results));
+    }
+
+    @Test
+    public void failedSearchesKeepThePageAndEnableTheFilters() throws Exception {
+        logIn();
+        SearchProductActivity results = open(SearchProductActivity.class, new Intent().putExtra("keyword", "灯"));
+        AdapterView<?> types = results.findViewById(R.id.kongjian_girdivew);
+        waitFor(() -> types.getAdapter() != null && label(results).startsWith("当前第1页"));
+        String offline = results.getString(R.string.error_please_check_network);
+        server.stop();
+        results.findViewById(R.id.next_page).performClick();
+        waitFor(() -> offline.equals(lastToast()));
+
+        // the server is back (fresh state, so log in again): the next page is page 2
+        String stale = BaseActivity.access_token;
+        server = ShopServer.start(PORT);
+        logIn();
+        waitFor(() -> !stale.equals(BaseActivity.access_token));
+        results.findViewById(R.id.next_page).performClick();
+        waitFor(() -> label(results).startsWith("当前第2页"));
+        server.stop();
+        CatalogueTest.tap(types, 1);
+        waitFor(types::isEnabled);
     }
 
     @Test

@@ -76,6 +76,10 @@ public class SearchProductActivity extends BaseActivity {
      */
     private int pageindex = 1;
     private int totalPage = 0;
+    /**
+     * The page the grid shows. A failed search puts pageindex back to it.
+     */
+    private int shownPage = 1;
 
     private TextView this_number,this_number_size;
     private String keyword = "";
@@ -385,7 +389,8 @@ public class SearchProductActivity extends BaseActivity {
                 }else{
                     showToast(xianHuoBean.getErrmsg());
                     // On error the grid is hidden, paging is disabled and both labels show zero
-                    // pages. The next successful response shows them again in setDate.
+                    // pages. The next successful response shows them again and clears this_number
+                    // in setDate.
                     xianhuo_producted.setVisibility(View.GONE);
                     next_page.setEnabled(false);
                     up_page.setEnabled(false);
@@ -393,13 +398,15 @@ public class SearchProductActivity extends BaseActivity {
                     this_number_size.setText(String.valueOf("当前第0页 / 共0页"));
                 }
                 // Re-enables the filter grids that each filter tap disabled, so filter taps stay
-                // blocked until a successful response arrives.
+                // blocked until the search answers or fails.
                 setenabled(true);
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // The grid still shows shownPage, so paging goes on from there.
+                pageindex = shownPage;
+                setenabled(true);
             }
         });
     }
@@ -434,6 +441,7 @@ public class SearchProductActivity extends BaseActivity {
             xianhuo_producted.setVisibility(View.VISIBLE);
             next_page.setEnabled(true);
             up_page.setEnabled(true);
+            this_number.setText("");
         }
         // Page count comes only from the first page's response and is kept for later pages, which
         // is why every sort or filter change resets pageindex to 1. It rounds count up to pages of
@@ -458,7 +466,8 @@ public class SearchProductActivity extends BaseActivity {
             startActivity(intent);
         });
         xianhuoProductedAdapter.notifyDataSetChanged();
-        // Only this_number_size is updated here; this_number is written only in the error branch.
+        // this_number_size carries the page label; this_number holds only the error branch's text.
+        shownPage = pageindex;
         this_number_size.setText(String.valueOf("当前第" + pageindex + "页 / 共" + totalPage + "页" + "   共" + count + "条"));
     }
 

@@ -94,6 +94,10 @@ public class XianHuoActivity01 extends BaseActivity {
      */
     private int pageindex = 1;
     private int totalPage=0;
+    /**
+     * The page the grid shows. A failed request puts pageindex back to it.
+     */
+    private int shownPage = 1;
     private RelativeLayout relative_erweima;
 
     private CategoryFilterAdapter xianHuoPopwindowAdapter01;
@@ -137,13 +141,16 @@ public class XianHuoActivity01 extends BaseActivity {
                         this_number_size.setText(String.valueOf("当前第0页 / 共0页"));
                     }
                     // The filter grids are re-enabled after any response with a non-null body,
-                    // whether it reported success or an error.
+                    // whether it reported success or an error, and after a failed request.
                     setenabled(true);
                 }
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                // The grid still shows shownPage, so paging goes on from there.
+                pageindex = shownPage;
+                setenabled(true);
             }
         });
     }
@@ -175,12 +182,14 @@ public class XianHuoActivity01 extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setDate(final List<XianHuoBean.XianHuoBean_Producte> list) {
-        // An error response hides the grid and disables the page buttons. The next successful
-        // response shows the grid again and turns the buttons back on.
+        // An error response hides the grid, disables the page buttons and shows zero pages in
+        // this_number. The next successful response shows the grid again, turns the buttons back
+        // on and clears this_number.
         if(xianhuo_producted.getVisibility()==View.GONE){
             xianhuo_producted.setVisibility(View.VISIBLE);
                 next_page.setEnabled(true);
             up_page.setEnabled(true);
+            this_number.setText("");
         }
         // totalPage is worked out only from the first page's response, and later pages reuse it.
         // So every filter or sort change sets pageindex back to 1 before requesting; otherwise the
@@ -212,6 +221,7 @@ public class XianHuoActivity01 extends BaseActivity {
             }
         });
         xianHuoProductAdapter.notifyDataSetChanged();
+        shownPage = pageindex;
         // Example label: page 2 of 3 with count "17" shows "当前第2页 / 共3页   共17条".
         this_number_size.setText(String.valueOf("当前第"+pageindex+"页 / 共"+totalPage+"页   共"+count+"条"));
     }
@@ -245,8 +255,8 @@ public class XianHuoActivity01 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The four filter grids are disabled until a response with a non-null body arrives
-                // (re-enabled at the end of getProductedXianHuo). This stops a second filter tap
-                // from starting an overlapping request.
+                // or the request fails (re-enabled in getProductedXianHuo). This stops a second
+                // filter tap from starting an overlapping request.
                 setenabled(false);
                 xianHuoPopwindowAdapter01.selectCategory(position);
                 product_style=newProductTitle.getData().getData().get(1).getData().get(position).getCategory_id();
