@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,18 @@ public class ProductDetailTest extends AppTestSupport {
             assertEquals(expected, lastToast());
             ShadowToast.reset();
         }
+    }
+
+    @Test
+    public void favouriteWithoutDetailDoesNothing() {
+        logIn();
+        server.stop();
+        screen = open(ProductDetaActivity.class, new Intent().putExtra("product_id", "101"));
+        String offline = screen.getString(R.string.error_please_check_network);
+        waitFor(() -> offline.equals(lastToast()));
+        screen.findViewById(R.id.product_collect).performClick();
+        idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -116,6 +116,10 @@ public class ProductDetaActivity extends BaseActivity {
             case  R.id.product_collect: //收藏
                 // favorite_id 0 means not yet collected, so the click adds the product. Any other
                 // value removes it. Each successful request updates it, so the button toggles.
+                // Until a detail has arrived the state is unknown and the click does nothing.
+                if (productDetailsBean == null) {
+                    break;
+                }
                 if (productDetailsBean.getData().getFavorite_id()==0){
                     getcollectProduct();
                 }else{
@@ -232,8 +236,8 @@ public class ProductDetaActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void setProdcutedDate() {
         producted_number.setText(String.valueOf("产品编号：" + productDetailsBean.getData().getProduct_no()));//产品编号
-        fahuoshijian.setText(productDetailsBean.getData().getProduct_aftersale_tag()); //发货时间
-        baotuihuan.setText(productDetailsBean.getData().getProduct_delivery());//包退换
+        fahuoshijian.setText(productDetailsBean.getData().getProduct_delivery()); //发货时间
+        baotuihuan.setText(productDetailsBean.getData().getProduct_aftersale_tag());//包退换
         producted_liulan_ci.setText(String.valueOf("浏览次数："+productDetailsBean.getData().getProduct_hits()));//浏览次数
         producted_chengjiao_ci.setText(String.valueOf("成交次数："+productDetailsBean.getData().getProduct_buy()));//成交次数
         // The banner is set up only when there are pictures, so the indicator keeps its layout
