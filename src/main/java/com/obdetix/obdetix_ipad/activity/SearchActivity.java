@@ -212,7 +212,9 @@ public class SearchActivity extends BaseActivity {
         Cursor cus = db.query(DatabaseConfig.tableName, null,
                 DatabaseConfig.columnTitle + "=?", new String[]{
                         result}, null, null, null);
-        return cus.getCount();
+        int count = cus.getCount();
+        cus.close();
+        return count;
     }
 
     //查询所有数据
@@ -220,7 +222,9 @@ public class SearchActivity extends BaseActivity {
         Cursor cursor = db.query(DatabaseConfig.tableName, null,
                 null, null, null, null, null);
         Log.i("sdsdsasasd",cursor.getCount()+"");
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
     //查询所有数据并添加到local
     private void reseachsqlalldata() {
@@ -235,6 +239,7 @@ public class SearchActivity extends BaseActivity {
             String search_name_sql = cursor.getString(cursor.getColumnIndex(DatabaseConfig.columnTitle));
             hositorylist.add(search_name_sql);
         }
+        cursor.close();
         hositoryadapter.notifyDataSetChanged();
     }
 
@@ -247,6 +252,12 @@ public class SearchActivity extends BaseActivity {
         super.onStart();
         //初始化完成获取数据库数据
         reseachsqlalldata();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
 }
