@@ -401,9 +401,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
         // 数据变化后重新计算页数
         if (newlist != null) {
             pagerCount = newlist.size() % itemInCount == 0 ? newlist.size() / itemInCount : (newlist.size() / itemInCount) + 1;
+        } else {
+            pagerCount = 0;
         }
         // Because getItemPosition returns POSITION_NONE, this rebuilds all current pages from the
-        // new list.
+        // new list. A null list leaves no page, so nothing reads it.
         notifyDataSetChanged();
     }
 }
