@@ -10,6 +10,7 @@ import com.dw.search_ipad_deng.R;
 import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.LoginActivity;
 import com.obdetix.obdetix_ipad.untils.ApiUrls;
+import com.obdetix.obdetix_ipad.untils.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +69,10 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
-    /** Logs the demo account in through the login screen, which stores the login. */
+    /** Logs the demo account in through the login screen, which stores the login; a login stored before is dropped. */
     protected void logIn() {
+        BaseActivity.access_token = "";
+        SharedPrefUtils.putString(RuntimeEnvironment.getApplication(), "access_token", "");
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.login_edittext)).setText(USER);
         ((EditText) login.findViewById(R.id.login_password_edittext)).setText(PASSWORD);

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
-import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 import com.obdetix.obdetix_ipad.activity.XianHuoActivity01;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
@@ -153,10 +152,8 @@ public class CatalogueTest extends AppTestSupport {
         waitFor(() -> offline.equals(lastToast()));
 
         // the server is back (fresh state, so log in again): the next page is page 2
-        String stale = BaseActivity.access_token;
         server = ShopServer.start(PORT);
         logIn();
-        waitFor(() -> !stale.equals(BaseActivity.access_token));
         screen.findViewById(R.id.next_page).performClick();
         waitFor(() -> label().startsWith("当前第2页"));
         server.stop();

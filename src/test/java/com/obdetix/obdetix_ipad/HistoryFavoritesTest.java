@@ -5,15 +5,12 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.dw.search_ipad_deng.R;
-import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
-import com.obdetix.obdetix_ipad.untils.SharedPrefUtils;
 import com.obdetix.obdetix_ipad.view.ObservableScrollView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,10 +106,8 @@ public class HistoryFavoritesTest extends AppTestSupport {
         }
     }
 
-    /** Logs in anew (the stored token is dropped) and views and favourites products 101 to 113. */
+    /** Logs in anew and views and favourites products 101 to 113. */
     private void logInAndSeeThirteen() throws Exception {
-        BaseActivity.access_token = "";
-        SharedPrefUtils.putString(RuntimeEnvironment.getApplication(), "access_token", "");
         logIn();
         for (int id = 101; id <= 113; id++) {
             ShopCalls.post("product/detail", "product_id=" + id);

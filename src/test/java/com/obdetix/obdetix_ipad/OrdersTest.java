@@ -13,14 +13,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
-import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ImmediateSettlementOrderPayActivity;
 import com.obdetix.obdetix_ipad.activity.LogisticsTrackingActivity;
 import com.obdetix.obdetix_ipad.activity.MainActivity;
 import com.obdetix.obdetix_ipad.activity.MyActivity;
 import com.obdetix.obdetix_ipad.activity.OrderIdSearchActivity;
 import com.obdetix.obdetix_ipad.bean.OrderJsonBean;
-import com.obdetix.obdetix_ipad.untils.SharedPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,8 +60,6 @@ public class OrdersTest extends AppTestSupport {
         pull(all, -200);
         waitFor(() -> offline.equals(lastToast()));
         server = ShopServer.start(PORT);
-        BaseActivity.access_token = "";
-        SharedPrefUtils.putString(my, "access_token", "");
         logIn();
         submitOrders(5);
 

@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.dw.search_ipad_deng.R;
-import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.ProductDetaActivity;
 import com.obdetix.obdetix_ipad.activity.SalesRankingActivity;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
@@ -102,10 +101,8 @@ public class SalesRankingTest extends AppTestSupport {
         waitFor(() -> layout.getChildAt(1).getVisibility() == View.GONE);   // the header
 
         // the server is back (fresh state, so log in again): no page is skipped
-        String stale = BaseActivity.access_token;
         server = ShopServer.start(PORT);
         logIn();
-        waitFor(() -> !stale.equals(BaseActivity.access_token));
         drag(-300);
         waitFor(() -> grid.getAdapter().getCount() == 8);
         drag(-300);

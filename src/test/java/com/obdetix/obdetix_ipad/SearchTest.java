@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dw.search_ipad_deng.R;
-import com.obdetix.obdetix_ipad.activity.BaseActivity;
 import com.obdetix.obdetix_ipad.activity.SearchActivity;
 import com.obdetix.obdetix_ipad.activity.SearchProductActivity;
 import com.obdetix.obdetix_ipad.bean.XianHuoBean;
@@ -88,10 +87,8 @@ public class SearchTest extends AppTestSupport {
         waitFor(() -> offline.equals(lastToast()));
 
         // the server is back (fresh state, so log in again): the next page is page 2
-        String stale = BaseActivity.access_token;
         server = ShopServer.start(PORT);
         logIn();
-        waitFor(() -> !stale.equals(BaseActivity.access_token));
         results.findViewById(R.id.next_page).performClick();
         waitFor(() -> label(results).startsWith("当前第2页"));
         server.stop();
