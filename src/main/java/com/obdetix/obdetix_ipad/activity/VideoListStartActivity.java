@@ -43,7 +43,7 @@ public class VideoListStartActivity extends BaseActivity {
         // A downloaded copy, named by create_time as in VideoListActivity, is preferred over
         // streaming the URL.
         if (FileUtils.fileExists(localPath)) {
-            video.setVideoPath(VideoUrl + create_time + ".mp4");
+            video.setVideoPath(localPath);
         } else {
             Uri videoUrl = Uri.parse(url);
             video.setVideoURI(videoUrl);
@@ -61,7 +61,7 @@ public class VideoListStartActivity extends BaseActivity {
             //重新播放
             String localPaths = VideoUrl + create_time + ".mp4";
             if (FileUtils.fileExists(localPaths)) {
-                video.setVideoPath(VideoUrl + create_time + ".mp4");
+                video.setVideoPath(localPaths);
             } else {
                 Uri videoUrl = Uri.parse(url);
                 video.setVideoURI(videoUrl);
