@@ -36,7 +36,7 @@ public class AdvertisingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        albumLooper = (VerticalBannerView) findViewById(R.id.albumLooper);
+        albumLooper = findViewById(R.id.albumLooper);
         advertisingActivity = this;
     }
 

@@ -51,8 +51,8 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
     @Override
     public void initDatas() {
         ImageUtils.loadImage(ObdeTixApplication.getInstance(), R.mipmap.app_thumbnail, user_photo, sales_ranking_image_def_pepro);
-        user_names.setText(String.valueOf("服务商：" + store_name));
-        user_localtion.setText(String.valueOf("地址：" + user_address));
+        user_names.setText("服务商：" + store_name);
+        user_localtion.setText("地址：" + user_address);
         Intent intent = getIntent();
         // Without extras there is no order_id to query, so the screen closes. finish() does not
         // return, so the listener below is still attached.
@@ -111,11 +111,11 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
         }
         // Consignee details are read from the first order, so the list must hold at least one
         // order or get(0) throws.
-        consignee_name.setText(String.valueOf(paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_name() + "    " + paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_mobile() + "  / " + paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_wuliu()));
+        consignee_name.setText(paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_name() + "    " + paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_mobile() + "  / " + paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_wuliu());
 
         consignee_address.setText(paymentBean.getData().getList().get(0).getOrder_consignee().getConsignee_address());
 
-        paymentTotalPricesTextInfor.setText(String.valueOf("￥" + Math.round(paymentTotalPrices * 100) / 100.0));
+        paymentTotalPricesTextInfor.setText("￥" + Math.round(paymentTotalPrices * 100) / 100.0);
         // The list shows only the products of the first order, while the total above adds
         // order_money across every order in the list. order_id is passed to the adapter along with
         // them.
@@ -137,17 +137,17 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        user_names = (TextView) findview(R.id.user_name);
-        user_localtion = (TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        immediate_listview = (ListView) findview(R.id.immediate_listview);
-        paymentTotalPricesTextInfor = (TextView) findview(R.id.paymentTotalPricesTextInfor);
-        immediate_radiogroup = (RadioGroup) findview(R.id.immediate_radiogroup);
-        consignee_address = (TextView) findview(R.id.consignee_address);
-        consignee_name = (TextView) findview(R.id.consignee_name);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
-        querendingdan = (RelativeLayout) findview(R.id.querendingdan);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        immediate_listview = findview(R.id.immediate_listview);
+        paymentTotalPricesTextInfor = findview(R.id.paymentTotalPricesTextInfor);
+        immediate_radiogroup = findview(R.id.immediate_radiogroup);
+        consignee_address = findview(R.id.consignee_address);
+        consignee_name = findview(R.id.consignee_name);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
+        querendingdan = findview(R.id.querendingdan);
     }
 
 

@@ -103,11 +103,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initView() {
         loginActivity = this;
-        login_edittext = (EditText) findview(R.id.login_edittext);
-        login_password_edittext = (EditText) findview(R.id.login_password_edittext);
+        login_edittext = findview(R.id.login_edittext);
+        login_password_edittext = findview(R.id.login_password_edittext);
 
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
     }
 
     @Override

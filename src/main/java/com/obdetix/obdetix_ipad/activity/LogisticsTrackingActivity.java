@@ -97,15 +97,15 @@ public class LogisticsTrackingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        user_names = (TextView) findview(R.id.user_name);
-        user_localtion = (TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
 
-        immediate_recyclerview = (RecyclerView) findview(R.id.immediate_recyclerview);
-        wuliu_danhao = (TextView) findview(R.id.wuliu_danhao);
-        wuliu_gongsi = (TextView) findview(R.id.wuliu_gongsi);
+        immediate_recyclerview = findview(R.id.immediate_recyclerview);
+        wuliu_danhao = findview(R.id.wuliu_danhao);
+        wuliu_gongsi = findview(R.id.wuliu_gongsi);
 
     }
 

@@ -51,11 +51,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        user_names = (TextView) findview(R.id.user_name);
-        user_localtion = (TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
     }
 
     @Override

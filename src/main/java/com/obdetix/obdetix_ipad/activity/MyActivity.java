@@ -69,29 +69,29 @@ public class MyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        relative_gouwuche = (RelativeLayout) findview(R.id.relative_gouwuche);
-        serch_order_id = (TextView) findview(R.id.serch_order_id);
-        sum_shop_car_money = (TextView) findview(R.id.sum_shop_car_money);
-        myshoppingcartfragment_cheked_true = (CheckBox) findview(R.id.myshoppingcartfragment_cheked_true);
-        user_names = (TextView) findview(R.id.user_name);
-        user_localtion = (TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        sales_ranking_right_size_m_1 = (TextView) findview(R.id.sales_ranking_right_size_m_1);
-        sales_ranking_right_size_m_2 = (TextView) findview(R.id.sales_ranking_right_size_m_2);
-        sales_ranking_right_size_m_3 = (TextView) findview(R.id.sales_ranking_right_size_m_3);
-        sales_ranking_right_size_m_4 = (TextView) findview(R.id.sales_ranking_right_size_m_4);
-        sales_ranking_right_size_m_5 = (TextView) findview(R.id.sales_ranking_right_size_m_5);
-        sales_ranking_right_size_m_6 = (TextView) findview(R.id.sales_ranking_right_size_m_6);
-        shop_car_text_number = (TextView) findview(R.id.shop_car_text_number);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
+        relative_gouwuche = findview(R.id.relative_gouwuche);
+        serch_order_id = findview(R.id.serch_order_id);
+        sum_shop_car_money = findview(R.id.sum_shop_car_money);
+        myshoppingcartfragment_cheked_true = findview(R.id.myshoppingcartfragment_cheked_true);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        sales_ranking_right_size_m_1 = findview(R.id.sales_ranking_right_size_m_1);
+        sales_ranking_right_size_m_2 = findview(R.id.sales_ranking_right_size_m_2);
+        sales_ranking_right_size_m_3 = findview(R.id.sales_ranking_right_size_m_3);
+        sales_ranking_right_size_m_4 = findview(R.id.sales_ranking_right_size_m_4);
+        sales_ranking_right_size_m_5 = findview(R.id.sales_ranking_right_size_m_5);
+        sales_ranking_right_size_m_6 = findview(R.id.sales_ranking_right_size_m_6);
+        shop_car_text_number = findview(R.id.shop_car_text_number);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
     }
 
     @Override
     public void initDatas() {
         ImageUtils.loadImage(ObdeTixApplication.getInstance(), R.mipmap.app_thumbnail, user_photo, sales_ranking_image_def_pepro);
-        user_names.setText(String.valueOf("服务商：" + store_name));
-        user_localtion.setText(String.valueOf("地址：" + user_address));
+        user_names.setText("服务商：" + store_name);
+        user_localtion.setText("地址：" + user_address);
         // getFragments must run before normalFragment, because normalFragment reads index 0.
         fragments = getFragments();
         // normalFragment puts page 0 in a new transaction. The switch below may replace it in the

@@ -43,19 +43,19 @@ public class OrderIdSearchActivity extends BaseActivity {
 
     @Override    public int getLayoutId()   { return R.layout.activity_order_id_search; }
     @Override    public void initView() {
-        user_names =( TextView) findview(R.id.user_name);
-        user_localtion =( TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro =( ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
-        dingdan_id = (TextView) findview(R.id.dingdan_id);
-        dingdan_type = (TextView) findview(R.id.dingdan_type);
-        dingdan_time = (TextView) findview(R.id.dingdan_time);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
+        dingdan_id = findview(R.id.dingdan_id);
+        dingdan_type = findview(R.id.dingdan_type);
+        dingdan_time = findview(R.id.dingdan_time);
 
-        quxiao = (TextView) findview(R.id.quxiao);
-        fukuan = (TextView) findview(R.id.fukuan);
-        wode_listview = (ListView) findview(R.id.wode_listview);
-        order_id_serch_edittext = (EditText) findview(R.id.order_id_serch_edittext);
+        quxiao = findview(R.id.quxiao);
+        fukuan = findview(R.id.fukuan);
+        wode_listview = findview(R.id.wode_listview);
+        order_id_serch_edittext = findview(R.id.order_id_serch_edittext);
     }
     @Override    public void initDatas() {
         ImageUtils.loadImage(ObdeTixApplication.getInstance(), R.mipmap.app_thumbnail, user_photo,sales_ranking_image_def_pepro);
@@ -151,8 +151,8 @@ public class OrderIdSearchActivity extends BaseActivity {
      * the adapter.
      */
     private void setData() {
-        dingdan_id.setText(String.valueOf("订单：" + orderJsonBean.getData().getList().get(0).getOrder_id()));
-        dingdan_time.setText(String.valueOf("下单时间：" + DateUtils.formatDate(orderJsonBean.getData().getList().get(0).getOrder_create_time())));
+        dingdan_id.setText("订单：" + orderJsonBean.getData().getList().get(0).getOrder_id());
+        dingdan_time.setText("下单时间：" + DateUtils.formatDate(orderJsonBean.getData().getList().get(0).getOrder_create_time()));
         String order_status = orderJsonBean.getData().getList().get(0).getOrder_status();
         // A status not listed here gets an empty label and no buttons, so nothing of a previous
         // search stays.

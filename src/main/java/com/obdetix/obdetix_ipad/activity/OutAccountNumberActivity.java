@@ -29,7 +29,7 @@ public class OutAccountNumberActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_out_account_number);
-        passwordEditText = (EditText) findViewById(R.id.password_edittext);
+        passwordEditText = findViewById(R.id.password_edittext);
         findViewById(R.id.password_edittext_ok).setOnClickListener(this::confirmPassword);
         findViewById(R.id.password_edittext_colse).setOnClickListener(this::closePage);
     }

@@ -30,9 +30,9 @@ public class PayWebActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_web);
         findViewById(R.id.black).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webView);
-        titleText = (TextView) findViewById(R.id.title);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webView);
+        titleText = findViewById(R.id.title);
+        progressBar = findViewById(R.id.progressbar);
         loadWebPage();
     }
 

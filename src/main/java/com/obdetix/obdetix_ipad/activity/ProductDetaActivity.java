@@ -238,13 +238,13 @@ public class ProductDetaActivity extends BaseActivity {
         producted_number.setText(String.valueOf("产品编号：" + productDetailsBean.getData().getProduct_no()));//产品编号
         fahuoshijian.setText(productDetailsBean.getData().getProduct_delivery()); //发货时间
         baotuihuan.setText(productDetailsBean.getData().getProduct_aftersale_tag());//包退换
-        producted_liulan_ci.setText(String.valueOf("浏览次数："+productDetailsBean.getData().getProduct_hits()));//浏览次数
-        producted_chengjiao_ci.setText(String.valueOf("成交次数："+productDetailsBean.getData().getProduct_buy()));//成交次数
+        producted_liulan_ci.setText("浏览次数："+productDetailsBean.getData().getProduct_hits());//浏览次数
+        producted_chengjiao_ci.setText("成交次数："+productDetailsBean.getData().getProduct_buy());//成交次数
         // The banner is set up only when there are pictures, so the indicator keeps its layout
         // text for an empty list.
         if (productDetailsBean.getData().getProduct_picture().size() > 0) {
             //顶部图片
-            producet_indicatorText.setText(String.valueOf("1/" + productDetailsBean.getData().getProduct_picture().size()));
+            producet_indicatorText.setText("1/" + productDetailsBean.getData().getProduct_picture().size());
             //设置图片集合
             product_banner.setPages(() -> new BannerImageHolder(), productDetailsBean.getData().getProduct_picture())
                     //设置指示器
@@ -256,7 +256,7 @@ public class ProductDetaActivity extends BaseActivity {
                         @Override
                         public void onPageSelected(int i) {
                             // Page index is zero-based. With 3 pictures, page 2 shows "3/3".
-                            producet_indicatorText.setText(String.valueOf(i + 1 + "/" + productDetailsBean.getData().getProduct_picture().size()));
+                            producet_indicatorText.setText(i + 1 + "/" + productDetailsBean.getData().getProduct_picture().size());
                         }
 
                         @Override
@@ -406,8 +406,8 @@ public class ProductDetaActivity extends BaseActivity {
 
         // The dialog's close icon is the only dismiss hook set up here.
         Dialog dialog = CreateDialog(R.layout.dialog_product_guige_image, true);
-        ImageView produrct_close_ico = (ImageView) dialog.findViewById(R.id.produrct_close_ico); //关闭
-        ImageView imageview_product_guige = (ImageView) dialog.findViewById(R.id.imageview_product_guige); //产品图片
+        ImageView produrct_close_ico = dialog.findViewById(R.id.produrct_close_ico); //关闭
+        ImageView imageview_product_guige = dialog.findViewById(R.id.imageview_product_guige); //产品图片
         ImageUtils.loadImage(this,R.mipmap.app_thumbnail,image,imageview_product_guige);
         //关闭
         produrct_close_ico.setOnClickListener(v -> dialog.dismiss());

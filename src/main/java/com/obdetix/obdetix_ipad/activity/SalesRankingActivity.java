@@ -126,14 +126,14 @@ public class SalesRankingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        sales_ranking_right_size_m_rg = (RadioGroup) findview(R.id.sales_ranking_right_size_m_rg);
-        salesranking_gridview = (GridView) findview(R.id.salesranking_gridview);
-        twinkingrefreshlayout = (TwinklingRefreshLayout) findview(R.id.twinkingrefreshlayout);
-        user_names = (TextView) findview(R.id.user_name);
-        user_localtion = (TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        relative_erweima = (RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findview(R.id.erweima_iamge);
+        sales_ranking_right_size_m_rg = findview(R.id.sales_ranking_right_size_m_rg);
+        salesranking_gridview = findview(R.id.salesranking_gridview);
+        twinkingrefreshlayout = findview(R.id.twinkingrefreshlayout);
+        user_names = findview(R.id.user_name);
+        user_localtion = findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findview(R.id.sales_ranking_image_def_pepro);
+        relative_erweima = findview(R.id.relative_erweima);
+        erweima_iamge = findview(R.id.erweima_iamge);
     }
 
 

@@ -70,9 +70,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        search_edittext=(EditText) findview(R.id.search_edittext);
-        search_hot_gridview=(GridView) findview(R.id.search_hot_gridview);
-        search_history_gridview=(GridView) findview(R.id.search_history_gridview);
+        search_edittext=findview(R.id.search_edittext);
+        search_hot_gridview=findview(R.id.search_hot_gridview);
+        search_history_gridview=findview(R.id.search_history_gridview);
     }
 
     @Override

@@ -189,27 +189,27 @@ public class SearchProductActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        this_number_size = (TextView) findview(R.id.this_number_size);//当前页/总页数
-        xianhuo_producted = (MyGridView) findview(R.id.xianhuo_producted);//具体商品列表
-        this_number = (TextView) findview(R.id.this_number);
-        show_popwindow = (ImageView) findview(R.id.show_popwindow);
-        xiaoliang_xiala_top =  (ImageView) findview(R.id.xiaoliang_xiala_top);
-        xiaoliang_xiala_bottom = (ImageView) findview(R.id.xiaoliang_xiala_bottom);
-        jiage_xiala_top = (ImageView) findview(R.id.jiage_xiala_top);
-        jiage_xiala_bottom = (ImageView) findview(R.id.jiage_xiala_bottom);
-        up_page = (TextView) findview(R.id.up_page);
-        next_page = (TextView) findview(R.id.next_page);
-        serch_product_title = (TextView) findview(R.id.serch_product_title);
-        style_gridview = (GridView) findview(R.id.style_gridview);
-        caizhi_gridview = (GridView) findview(R.id.caizhi_gridview);
-        kongjian_girdivew = (GridView) findview(R.id.kongjian_girdivew);
-        product_space_girdivew = (GridView) findview(R.id.product_space_girdivew);
-        zonghe = (TextView) findview(R.id.zonghe);
-        shangxianshijian = (TextView) findview(R.id.shangxianshijian);
-        jiage_text = (TextView) findview(R.id.jiage_text);
-        xiaoliang_text = (TextView) findview(R.id.xiaoliang_text);
-        xiaoliang = (LinearLayout) findview(R.id.xiaoliang);
-        jiage = (LinearLayout) findview(R.id.jiage);
+        this_number_size = findview(R.id.this_number_size);//当前页/总页数
+        xianhuo_producted = findview(R.id.xianhuo_producted);//具体商品列表
+        this_number = findview(R.id.this_number);
+        show_popwindow = findview(R.id.show_popwindow);
+        xiaoliang_xiala_top =  findview(R.id.xiaoliang_xiala_top);
+        xiaoliang_xiala_bottom = findview(R.id.xiaoliang_xiala_bottom);
+        jiage_xiala_top = findview(R.id.jiage_xiala_top);
+        jiage_xiala_bottom = findview(R.id.jiage_xiala_bottom);
+        up_page = findview(R.id.up_page);
+        next_page = findview(R.id.next_page);
+        serch_product_title = findview(R.id.serch_product_title);
+        style_gridview = findview(R.id.style_gridview);
+        caizhi_gridview = findview(R.id.caizhi_gridview);
+        kongjian_girdivew = findview(R.id.kongjian_girdivew);
+        product_space_girdivew = findview(R.id.product_space_girdivew);
+        zonghe = findview(R.id.zonghe);
+        shangxianshijian = findview(R.id.shangxianshijian);
+        jiage_text = findview(R.id.jiage_text);
+        xiaoliang_text = findview(R.id.xiaoliang_text);
+        xiaoliang = findview(R.id.xiaoliang);
+        jiage = findview(R.id.jiage);
     }
 
     @Override
@@ -394,8 +394,8 @@ public class SearchProductActivity extends BaseActivity {
                     xianhuo_producted.setVisibility(View.GONE);
                     next_page.setEnabled(false);
                     up_page.setEnabled(false);
-                    this_number.setText(String.valueOf("当前第0页 / 共0页"));
-                    this_number_size.setText(String.valueOf("当前第0页 / 共0页"));
+                    this_number.setText("当前第0页 / 共0页");
+                    this_number_size.setText("当前第0页 / 共0页");
                 }
                 // Re-enables the filter grids that each filter tap disabled, so filter taps stay
                 // blocked until the search answers or fails.
@@ -468,7 +468,7 @@ public class SearchProductActivity extends BaseActivity {
         xianhuoProductedAdapter.notifyDataSetChanged();
         // this_number_size carries the page label; this_number holds only the error branch's text.
         shownPage = pageindex;
-        this_number_size.setText(String.valueOf("当前第" + pageindex + "页 / 共" + totalPage + "页" + "   共" + count + "条"));
+        this_number_size.setText("当前第" + pageindex + "页 / 共" + totalPage + "页" + "   共" + count + "条");
     }
 
     private void setXinDengTitle() {

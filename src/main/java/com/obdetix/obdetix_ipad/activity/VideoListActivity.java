@@ -73,12 +73,12 @@ public class VideoListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        user_names = (TextView) findViewById(R.id.user_name);
-        user_localtion = (TextView) findViewById(R.id.user_localtion);
-        sales_ranking_image_def_pepro = (ImageView) findViewById(R.id.sales_ranking_image_def_pepro);
-        relative_erweima = (RelativeLayout) findViewById(R.id.relative_erweima);
-        erweima_iamge = (ImageView) findViewById(R.id.erweima_iamge);
-        video_listview = (GridView) findViewById(R.id.video_listview);
+        user_names = findViewById(R.id.user_name);
+        user_localtion = findViewById(R.id.user_localtion);
+        sales_ranking_image_def_pepro = findViewById(R.id.sales_ranking_image_def_pepro);
+        relative_erweima = findViewById(R.id.relative_erweima);
+        erweima_iamge = findViewById(R.id.erweima_iamge);
+        video_listview = findViewById(R.id.video_listview);
     }
 
     @Override
@@ -325,11 +325,11 @@ public class VideoListActivity extends BaseActivity {
         private TextView title;
 
         ViewHolder(View view) {
-            thumbnail = (ImageView) view.findViewById(R.id.video_item_videoimage);
-            playIcon = (ImageView) view.findViewById(R.id.video_item_play_true);
-            downloadStatus = (TextView) view.findViewById(R.id.video_item_xiazai);
-            duration = (TextView) view.findViewById(R.id.video_item_shichang);
-            title = (TextView) view.findViewById(R.id.video_item_videotitle);
+            thumbnail = view.findViewById(R.id.video_item_videoimage);
+            playIcon = view.findViewById(R.id.video_item_play_true);
+            downloadStatus = view.findViewById(R.id.video_item_xiazai);
+            duration = view.findViewById(R.id.video_item_shichang);
+            title = view.findViewById(R.id.video_item_videotitle);
         }
     }
 
@@ -431,7 +431,7 @@ public class VideoListActivity extends BaseActivity {
             if (progress == 100) {
                 viewHolder.downloadStatus.setText("已下载");
             } else {
-                viewHolder.downloadStatus.setText(String.valueOf(progress + "%"));
+                viewHolder.downloadStatus.setText(progress + "%");
             }
         }
     }

@@ -25,7 +25,7 @@ public class VideoListStartActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        video = (VideoView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         videoListStartActivity = this;
         if (getIntent().getExtras() != null) {
             url = getIntent().getExtras().getString("url");

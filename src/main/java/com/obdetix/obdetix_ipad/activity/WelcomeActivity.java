@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        touch_update1_name.setText(String.valueOf("当前版本名：" + AppUtils.getVersionName(this)));
+        touch_update1_name.setText("当前版本名：" + AppUtils.getVersionName(this));
         // 5000 ms total with a tick every 1000 ms. The label uses integer division, so 3500 ms
         // left shows 3.
         timer = new SkipCountDownTimer(5000, 1000);
@@ -49,8 +49,8 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvTime = (Button) findview(R.id.tv_time);
-        touch_update1_name = (TextView) findview(R.id.touch_update1_name);
+        tvTime = findview(R.id.tv_time);
+        touch_update1_name = findview(R.id.touch_update1_name);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            tvTime.setText(String.valueOf("跳过（" + millisUntilFinished / 1000 + "）"));
+            tvTime.setText("跳过（" + millisUntilFinished / 1000 + "）");
         }
 
         @Override

@@ -39,7 +39,7 @@ public class WithTheLampActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        with_the_lamp_gridview = (GridView) findview(R.id.with_the_lamp_gridview);
+        with_the_lamp_gridview = findview(R.id.with_the_lamp_gridview);
         lampAdapter = new LampAdapter();
         with_the_lamp_gridview.setAdapter(lampAdapter);
     }
@@ -116,8 +116,8 @@ public class WithTheLampActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(WithTheLampActivity.this).inflate(R.layout.with_the_lamp_item, parent, false);
             }
-            ImageView image = (ImageView) convertView.findViewById(R.id.with_the_lamp_item_image);
-            TextView number = (TextView) convertView.findViewById(R.id.with_the_lamp_item_no);
+            ImageView image = convertView.findViewById(R.id.with_the_lamp_item_image);
+            TextView number = convertView.findViewById(R.id.with_the_lamp_item_no);
             LightDistributionBean.Data1 lamp = lampList.get(position);
             ImageUtils.loadImage(WithTheLampActivity.this, R.mipmap.app_thumbnail, lamp.getProduct_thumb(), image);
             number.setText(lamp.getProduct_no());

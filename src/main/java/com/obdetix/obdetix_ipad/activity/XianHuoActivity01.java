@@ -137,8 +137,8 @@ public class XianHuoActivity01 extends BaseActivity {
 
                         next_page.setEnabled(false);
                         up_page.setEnabled(false);
-                        this_number.setText(String.valueOf("当前第0页 / 共0页"));
-                        this_number_size.setText(String.valueOf("当前第0页 / 共0页"));
+                        this_number.setText("当前第0页 / 共0页");
+                        this_number_size.setText("当前第0页 / 共0页");
                     }
                     // The filter grids are re-enabled after any response with a non-null body,
                     // whether it reported success or an error, and after a failed request.
@@ -223,7 +223,7 @@ public class XianHuoActivity01 extends BaseActivity {
         xianHuoProductAdapter.notifyDataSetChanged();
         shownPage = pageindex;
         // Example label: page 2 of 3 with count "17" shows "当前第2页 / 共3页   共17条".
-        this_number_size.setText(String.valueOf("当前第"+pageindex+"页 / 共"+totalPage+"页   共"+count+"条"));
+        this_number_size.setText("当前第"+pageindex+"页 / 共"+totalPage+"页   共"+count+"条");
     }
 
     private void setXinDengTitle() {
@@ -311,8 +311,8 @@ public class XianHuoActivity01 extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void initDatas() {
         ImageUtils.loadImage(ObdeTixApplication.getInstance(), R.mipmap.app_thumbnail, user_photo,sales_ranking_image_def_pepro);
-        user_names.setText(String.valueOf("服务商：" + store_name));
-        user_localtion.setText(String.valueOf("地址：" + user_address));
+        user_names.setText("服务商：" + store_name);
+        user_localtion.setText("地址：" + user_address);
         if(getIntent().getExtras()!=null) {
             String s = getIntent().getExtras().getString("activity");
             // Opening with activity "new" starts on sort "2" and highlights shangxianshijian,
@@ -429,37 +429,37 @@ public class XianHuoActivity01 extends BaseActivity {
     @Override
     public void initView() {
 
-        jiage_text =(TextView)findview(R.id.jiage_text);
-        xiaoliang_text =(TextView)findview(R.id.xiaoliang_text);
-        jiage = (LinearLayout) findview(R.id.jiage);
-        moren = (TextView) findview(R.id.moren);
-        shangxianshijian = (TextView) findview(R.id.shangxianshijian);
-        zonghe = (TextView) findview(R.id.zonghe);
-        xiaoliang = (LinearLayout) findview(R.id.xiaoliang);
-        xianhuo_producted =(MyGridView) findview(R.id.xianhuo_producted);
-        this_number= (TextView) findview(R.id.this_number);
-        show_popwindow =(ImageView) findview(R.id.show_popwindow);
-        jiage_xiala_top=(ImageView) findview(R.id.jiage_xiala_top);
-        jiage_xiala_bottom=(ImageView) findview(R.id.jiage_xiala_bottom);
-        xiaoliang_xiala_top=(ImageView) findview(R.id.xiaoliang_xiala_top);
-        xiaoliang_xiala_bottom=(ImageView) findview(R.id.xiaoliang_xiala_bottom);
+        jiage_text =findview(R.id.jiage_text);
+        xiaoliang_text =findview(R.id.xiaoliang_text);
+        jiage = findview(R.id.jiage);
+        moren = findview(R.id.moren);
+        shangxianshijian = findview(R.id.shangxianshijian);
+        zonghe = findview(R.id.zonghe);
+        xiaoliang = findview(R.id.xiaoliang);
+        xianhuo_producted =findview(R.id.xianhuo_producted);
+        this_number= findview(R.id.this_number);
+        show_popwindow =findview(R.id.show_popwindow);
+        jiage_xiala_top=findview(R.id.jiage_xiala_top);
+        jiage_xiala_bottom=findview(R.id.jiage_xiala_bottom);
+        xiaoliang_xiala_top=findview(R.id.xiaoliang_xiala_top);
+        xiaoliang_xiala_bottom=findview(R.id.xiaoliang_xiala_bottom);
 
-        this_number_size= (TextView) findview(R.id.this_number_size);
-        up_page=(TextView) findview(R.id.up_page);
-        next_page=(TextView) findview(R.id.next_page);
-        user_names =(TextView) findview(R.id.user_name);
-        user_localtion =(TextView) findview(R.id.user_localtion);
-        sales_ranking_image_def_pepro=(ImageView) findview(R.id.sales_ranking_image_def_pepro);
-        shop_car_text_number=(TextView) findview(R.id.shop_car_text_number);
+        this_number_size= findview(R.id.this_number_size);
+        up_page=findview(R.id.up_page);
+        next_page=findview(R.id.next_page);
+        user_names =findview(R.id.user_name);
+        user_localtion =findview(R.id.user_localtion);
+        sales_ranking_image_def_pepro=findview(R.id.sales_ranking_image_def_pepro);
+        shop_car_text_number=findview(R.id.shop_car_text_number);
 
-        relative_erweima=(RelativeLayout) findview(R.id.relative_erweima);
-        erweima_iamge=(ImageView) findview(R.id.erweima_iamge);
+        relative_erweima=findview(R.id.relative_erweima);
+        erweima_iamge=findview(R.id.erweima_iamge);
 
-        style_gridview=(GridView) findview(R.id.style_gridview);
-        caizhi_gridview=(GridView) findview(R.id.caizhi_gridview);
-        kongjian_girdivew=(GridView) findview(R.id.kongjian_girdivew);
-        product_space_girdivew=(GridView) findview(R.id.product_space_girdivew);
-        product_shopcar_relative=(RelativeLayout) findview(R.id.product_shopcar_relative);
+        style_gridview=findview(R.id.style_gridview);
+        caizhi_gridview=findview(R.id.caizhi_gridview);
+        kongjian_girdivew=findview(R.id.kongjian_girdivew);
+        product_space_girdivew=findview(R.id.product_space_girdivew);
+        product_shopcar_relative=findview(R.id.product_shopcar_relative);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CategoryAdapter extends BaseAdapter {
         private TextView categoryText;
 
         CategoryViewHolder(View layout) {
-            categoryText = (TextView) layout.findViewById(R.id.xianhuo_pop_text);
+            categoryText = layout.findViewById(R.id.xianhuo_pop_text);
 
         }
     }

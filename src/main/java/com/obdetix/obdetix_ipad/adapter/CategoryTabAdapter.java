@@ -67,7 +67,7 @@ public class CategoryTabAdapter extends BaseAdapter {
         private TextView filter;
 
         public ViewHolder(View view) {
-            filter = (TextView) view.findViewById(R.id.xianhuo_pop_text);
+            filter = view.findViewById(R.id.xianhuo_pop_text);
         }
     }
 

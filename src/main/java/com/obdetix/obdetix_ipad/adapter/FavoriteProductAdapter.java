@@ -86,10 +86,10 @@ public class FavoriteProductAdapter extends BaseAdapter{
         // FavoriteProductAdapter.this.goods when they are clicked.
         LiulanBean.GoodsPro goods = this.goods.get(position);
         ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, goods.getProduct_thumb(), holder.image);
-        holder.productNo.setText(String.valueOf("货号：" + goods.getProduct_no()));
-        holder.price.setText(String.valueOf("¥ " + goods.getProduct_pricemin()));
-        holder.views.setText(String.valueOf("浏览次数:" + goods.getProduct_hits()));
-        holder.sales.setText(String.valueOf("成交量:" + goods.getProduct_buy()));
+        holder.productNo.setText("货号：" + goods.getProduct_no());
+        holder.price.setText("¥ " + goods.getProduct_pricemin());
+        holder.views.setText("浏览次数:" + goods.getProduct_hits());
+        holder.sales.setText("成交量:" + goods.getProduct_buy());
         // The handlers are replaced on every bind, so the captured position always matches the
         // item the row now shows.
         if ("Favorite".equals(from)) {
@@ -150,13 +150,13 @@ public class FavoriteProductAdapter extends BaseAdapter{
         private RelativeLayout relateLayout; //布局
 
         FavoriteProductHolder(View view) {
-            image = (ImageView) view.findViewById(R.id.producted_imageview);
-            productNo = (TextView) view.findViewById(R.id.producted_no);
-            price = (TextView) view.findViewById(R.id.producted_price);
-            views = (TextView) view.findViewById(R.id.producted_liulan);
-            sales = (TextView) view.findViewById(R.id.producted_chengjiao);
-            relateLayout = (RelativeLayout) view.findViewById(R.id.relate_1);
-            cancelText = (TextView) view.findViewById(R.id.quedingquxiao);
+            image = view.findViewById(R.id.producted_imageview);
+            productNo = view.findViewById(R.id.producted_no);
+            price = view.findViewById(R.id.producted_price);
+            views = view.findViewById(R.id.producted_liulan);
+            sales = view.findViewById(R.id.producted_chengjiao);
+            relateLayout = view.findViewById(R.id.relate_1);
+            cancelText = view.findViewById(R.id.quedingquxiao);
         }
     }
 }

@@ -63,7 +63,7 @@ public class HistoryListAdapter extends BaseAdapter{
         TextView nameText;
 
         HistoryRowHolder(View view){
-            nameText = (TextView) view.findViewById(R.id.tv_name);
+            nameText = view.findViewById(R.id.tv_name);
         }
     }
 }

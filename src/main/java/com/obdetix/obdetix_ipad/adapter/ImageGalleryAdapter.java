@@ -49,7 +49,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
         // Inflates a new view on every call, ignoring the recycled one, and loads the URL at
         // position i through ImageUtils with R.mipmap.app_thumbnail passed along.
         view = LayoutInflater.from(mContext).inflate(R.layout.gallery_item, viewGroup, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
+        ImageView imageView = view.findViewById(R.id.img);
         ImageUtils.loadImageNoCache(mContext,R.mipmap.app_thumbnail,imageUrls.get(i),imageView);
         return view;
     }

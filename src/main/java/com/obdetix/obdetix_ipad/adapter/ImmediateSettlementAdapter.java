@@ -84,17 +84,17 @@ public class ImmediateSettlementAdapter extends BaseAdapter{
         if ("".equals(from)) {
             ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, orderData.get(position).getProduct_thumb(), holder.productIcon);
             holder.productNo.setText(orderData.get(position).getProduct_no());
-            holder.productSpec.setText(String.valueOf("规格：" + orderData.get(position).getProduct_variable()));
-            holder.productPrice.setText(String.valueOf("￥"+ orderData.get(position).getOrder_price()));
-            holder.productCount.setText(String.valueOf("x" + orderData.get(position).getOrder_number()));
-            holder.productTotal.setText(String.valueOf("￥" + orderData.get(position).getOrder_money()));
+            holder.productSpec.setText("规格：" + orderData.get(position).getProduct_variable());
+            holder.productPrice.setText("￥"+ orderData.get(position).getOrder_price());
+            holder.productCount.setText("x" + orderData.get(position).getOrder_number());
+            holder.productTotal.setText("￥" + orderData.get(position).getOrder_money());
         } else {
             ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, data.get(position).getProduct_thumb(), holder.productIcon);
             holder.productNo.setText(data.get(position).getProduct_no());
-            holder.productSpec.setText(String.valueOf("规格：" + data.get(position).getProduct_variable()));
-            holder.productPrice.setText(String.valueOf("￥"+ data.get(position).getOrder_price()));
-            holder.productCount.setText(String.valueOf("x" + data.get(position).getOrder_number()));
-            holder.productTotal.setText(String.valueOf("￥" + data.get(position).getOrder_money()));
+            holder.productSpec.setText("规格：" + data.get(position).getProduct_variable());
+            holder.productPrice.setText("￥"+ data.get(position).getOrder_price());
+            holder.productCount.setText("x" + data.get(position).getOrder_number());
+            holder.productTotal.setText("￥" + data.get(position).getOrder_money());
         }
         return convertView;
     }
@@ -108,12 +108,12 @@ public class ImmediateSettlementAdapter extends BaseAdapter{
         private TextView productTotal;              // 商品总价
 
         ImmediateItemHolder(View view){
-            productIcon = (ImageView) view.findViewById(R.id.immediate_item_product_icon);
-            productNo = (TextView) view.findViewById(R.id.immediate_item_product_no);
-            productSpec = (TextView) view.findViewById(R.id.immediate_item_product_guige);
-            productPrice = (TextView) view.findViewById(R.id.immediate_item_product_price);
-            productCount = (TextView) view.findViewById(R.id.immediate_item_product_number);
-            productTotal = (TextView) view.findViewById(R.id.immediate_item_product_allprice);
+            productIcon = view.findViewById(R.id.immediate_item_product_icon);
+            productNo = view.findViewById(R.id.immediate_item_product_no);
+            productSpec = view.findViewById(R.id.immediate_item_product_guige);
+            productPrice = view.findViewById(R.id.immediate_item_product_price);
+            productCount = view.findViewById(R.id.immediate_item_product_number);
+            productTotal = view.findViewById(R.id.immediate_item_product_allprice);
         }
     }
 }

@@ -126,11 +126,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage1);
 
-                    holder.productNo1.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price1.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo1.setText("货号：" + listBean.getProduct_no());
+                    holder.price1.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount1.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount1.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount1.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount1.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout1.setVisibility(View.VISIBLE);
 
                     // The tag carries the product to onClick. Every slot below is tagged the same
@@ -144,11 +144,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage2);
 
-                    holder.productNo2.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price2.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo2.setText("货号：" + listBean.getProduct_no());
+                    holder.price2.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount2.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount2.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount2.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount2.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout2.setVisibility(View.VISIBLE);
 
                     holder.itemLayout2.setTag(listBean);
@@ -160,11 +160,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage3);
 
-                    holder.productNo3.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price3.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo3.setText("货号：" + listBean.getProduct_no());
+                    holder.price3.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount3.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount3.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount3.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount3.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout3.setVisibility(View.VISIBLE);
 
                     holder.itemLayout3.setTag(listBean);
@@ -175,11 +175,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage4);
 
-                    holder.productNo4.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price4.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo4.setText("货号：" + listBean.getProduct_no());
+                    holder.price4.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount4.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount4.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount4.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount4.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout4.setVisibility(View.VISIBLE);
 
                     holder.itemLayout4.setTag(listBean);
@@ -190,11 +190,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage5);
 
-                    holder.productNo5.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price5.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo5.setText("货号：" + listBean.getProduct_no());
+                    holder.price5.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount5.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount5.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount5.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount5.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout5.setVisibility(View.VISIBLE);
 
                     holder.itemLayout5.setTag(listBean);
@@ -205,11 +205,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage6);
 
-                    holder.productNo6.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price6.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo6.setText("货号：" + listBean.getProduct_no());
+                    holder.price6.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount6.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount6.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount6.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount6.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout6.setVisibility(View.VISIBLE);
 
                     holder.itemLayout6.setTag(listBean);
@@ -220,11 +220,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage7);
 
-                    holder.productNo7.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price7.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo7.setText("货号：" + listBean.getProduct_no());
+                    holder.price7.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount7.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount7.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount7.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount7.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout7.setVisibility(View.VISIBLE);
 
                     holder.itemLayout7.setTag(listBean);
@@ -235,11 +235,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
                     ImageUtils.loadImageNoCache(mContext, R.mipmap.app_thumbnail,
                             listBean.getProduct_thumb(), holder.productImage8);
 
-                    holder.productNo8.setText(String.valueOf("货号：" + listBean.getProduct_no()));
-                    holder.price8.setText(String.valueOf("¥ " + listBean.getProduct_pricemin()));
+                    holder.productNo8.setText("货号：" + listBean.getProduct_no());
+                    holder.price8.setText("¥ " + listBean.getProduct_pricemin());
 
-                    holder.viewCount8.setText(String.valueOf("浏览次数:" + listBean.getProduct_hits()));
-                    holder.soldCount8.setText(String.valueOf("成交量:" + listBean.getProduct_buy()));
+                    holder.viewCount8.setText("浏览次数:" + listBean.getProduct_hits());
+                    holder.soldCount8.setText("成交量:" + listBean.getProduct_buy());
                     holder.itemLayout8.setVisibility(View.VISIBLE);
 
                     holder.itemLayout8.setTag(listBean);
@@ -339,60 +339,60 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
          * through the view tag.
          */
         PageViewHolder(View v) {
-            soldCount1 = (TextView) v.findViewById(R.id.producted_chengjiao01);
-            soldCount2 = (TextView) v.findViewById(R.id.producted_chengjiao02);
-            soldCount3 = (TextView) v.findViewById(R.id.producted_chengjiao03);
-            soldCount4 = (TextView) v.findViewById(R.id.producted_chengjiao04);
-            soldCount5 = (TextView) v.findViewById(R.id.producted_chengjiao05);
-            soldCount6 = (TextView) v.findViewById(R.id.producted_chengjiao06);
-            soldCount7 = (TextView) v.findViewById(R.id.producted_chengjiao07);
-            soldCount8 = (TextView) v.findViewById(R.id.producted_chengjiao08);
+            soldCount1 = v.findViewById(R.id.producted_chengjiao01);
+            soldCount2 = v.findViewById(R.id.producted_chengjiao02);
+            soldCount3 = v.findViewById(R.id.producted_chengjiao03);
+            soldCount4 = v.findViewById(R.id.producted_chengjiao04);
+            soldCount5 = v.findViewById(R.id.producted_chengjiao05);
+            soldCount6 = v.findViewById(R.id.producted_chengjiao06);
+            soldCount7 = v.findViewById(R.id.producted_chengjiao07);
+            soldCount8 = v.findViewById(R.id.producted_chengjiao08);
 
-            viewCount1 = (TextView) v.findViewById(R.id.producted_liulan01);
-            viewCount2 = (TextView) v.findViewById(R.id.producted_liulan02);
-            viewCount3 = (TextView) v.findViewById(R.id.producted_liulan03);
-            viewCount4 = (TextView) v.findViewById(R.id.producted_liulan04);
-            viewCount5 = (TextView) v.findViewById(R.id.producted_liulan05);
-            viewCount6 = (TextView) v.findViewById(R.id.producted_liulan06);
-            viewCount7 = (TextView) v.findViewById(R.id.producted_liulan07);
-            viewCount8 = (TextView) v.findViewById(R.id.producted_liulan08);
+            viewCount1 = v.findViewById(R.id.producted_liulan01);
+            viewCount2 = v.findViewById(R.id.producted_liulan02);
+            viewCount3 = v.findViewById(R.id.producted_liulan03);
+            viewCount4 = v.findViewById(R.id.producted_liulan04);
+            viewCount5 = v.findViewById(R.id.producted_liulan05);
+            viewCount6 = v.findViewById(R.id.producted_liulan06);
+            viewCount7 = v.findViewById(R.id.producted_liulan07);
+            viewCount8 = v.findViewById(R.id.producted_liulan08);
 
-            productNo1 = (TextView) v.findViewById(R.id.producted_no01);
-            productNo2 = (TextView) v.findViewById(R.id.producted_no02);
-            productNo3 = (TextView) v.findViewById(R.id.producted_no03);
-            productNo4 = (TextView) v.findViewById(R.id.producted_no04);
-            productNo5 = (TextView) v.findViewById(R.id.producted_no05);
-            productNo6 = (TextView) v.findViewById(R.id.producted_no06);
-            productNo7 = (TextView) v.findViewById(R.id.producted_no07);
-            productNo8 = (TextView) v.findViewById(R.id.producted_no08);
+            productNo1 = v.findViewById(R.id.producted_no01);
+            productNo2 = v.findViewById(R.id.producted_no02);
+            productNo3 = v.findViewById(R.id.producted_no03);
+            productNo4 = v.findViewById(R.id.producted_no04);
+            productNo5 = v.findViewById(R.id.producted_no05);
+            productNo6 = v.findViewById(R.id.producted_no06);
+            productNo7 = v.findViewById(R.id.producted_no07);
+            productNo8 = v.findViewById(R.id.producted_no08);
 
-            productImage1 = (ImageView) v.findViewById(R.id.producted_imageview01);
-            productImage2 = (ImageView) v.findViewById(R.id.producted_imageview02);
-            productImage3 = (ImageView) v.findViewById(R.id.producted_imageview03);
-            productImage4 = (ImageView) v.findViewById(R.id.producted_imageview04);
-            productImage5 = (ImageView) v.findViewById(R.id.producted_imageview05);
-            productImage6 = (ImageView) v.findViewById(R.id.producted_imageview06);
-            productImage7 = (ImageView) v.findViewById(R.id.producted_imageview07);
-            productImage8 = (ImageView) v.findViewById(R.id.producted_imageview08);
+            productImage1 = v.findViewById(R.id.producted_imageview01);
+            productImage2 = v.findViewById(R.id.producted_imageview02);
+            productImage3 = v.findViewById(R.id.producted_imageview03);
+            productImage4 = v.findViewById(R.id.producted_imageview04);
+            productImage5 = v.findViewById(R.id.producted_imageview05);
+            productImage6 = v.findViewById(R.id.producted_imageview06);
+            productImage7 = v.findViewById(R.id.producted_imageview07);
+            productImage8 = v.findViewById(R.id.producted_imageview08);
 
 
-            price1 = (TextView) v.findViewById(R.id.producted_price01);
-            price2 = (TextView) v.findViewById(R.id.producted_price02);
-            price3 = (TextView) v.findViewById(R.id.producted_price03);
-            price4 = (TextView) v.findViewById(R.id.producted_price04);
-            price5 = (TextView) v.findViewById(R.id.producted_price05);
-            price6 = (TextView) v.findViewById(R.id.producted_price06);
-            price7 = (TextView) v.findViewById(R.id.producted_price07);
-            price8 = (TextView) v.findViewById(R.id.producted_price08);
+            price1 = v.findViewById(R.id.producted_price01);
+            price2 = v.findViewById(R.id.producted_price02);
+            price3 = v.findViewById(R.id.producted_price03);
+            price4 = v.findViewById(R.id.producted_price04);
+            price5 = v.findViewById(R.id.producted_price05);
+            price6 = v.findViewById(R.id.producted_price06);
+            price7 = v.findViewById(R.id.producted_price07);
+            price8 = v.findViewById(R.id.producted_price08);
 
-            itemLayout1 = (LinearLayout) v.findViewById(R.id.ll_01);
-            itemLayout2 = (LinearLayout) v.findViewById(R.id.ll_02);
-            itemLayout3 = (LinearLayout) v.findViewById(R.id.ll_03);
-            itemLayout4 = (LinearLayout) v.findViewById(R.id.ll_04);
-            itemLayout5 = (LinearLayout) v.findViewById(R.id.ll_05);
-            itemLayout6 = (LinearLayout) v.findViewById(R.id.ll_06);
-            itemLayout7 = (LinearLayout) v.findViewById(R.id.ll_07);
-            itemLayout8 = (LinearLayout) v.findViewById(R.id.ll_08);
+            itemLayout1 = v.findViewById(R.id.ll_01);
+            itemLayout2 = v.findViewById(R.id.ll_02);
+            itemLayout3 = v.findViewById(R.id.ll_03);
+            itemLayout4 = v.findViewById(R.id.ll_04);
+            itemLayout5 = v.findViewById(R.id.ll_05);
+            itemLayout6 = v.findViewById(R.id.ll_06);
+            itemLayout7 = v.findViewById(R.id.ll_07);
+            itemLayout8 = v.findViewById(R.id.ll_08);
         }
     }
 

@@ -44,12 +44,12 @@ public class OrderListAdapter extends BaseAdapter {
         private ListView listView;
 
         public ViewHolder(View view) {
-            id = (TextView) view.findViewById(R.id.dingdan_id);
-            type = (TextView) view.findViewById(R.id.dingdan_type);
-            listView = (ListView) view.findViewById(R.id.wode_listview);
-            time = (TextView) view.findViewById(R.id.dingdan_time);
-            quxiao = (TextView) view.findViewById(R.id.quxiao);
-            zhifu = (TextView) view.findViewById(R.id.fukuan);
+            id = view.findViewById(R.id.dingdan_id);
+            type = view.findViewById(R.id.dingdan_type);
+            listView = view.findViewById(R.id.wode_listview);
+            time = view.findViewById(R.id.dingdan_time);
+            quxiao = view.findViewById(R.id.quxiao);
+            zhifu = view.findViewById(R.id.fukuan);
         }
     }
 

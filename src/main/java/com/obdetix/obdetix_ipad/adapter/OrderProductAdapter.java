@@ -86,13 +86,13 @@ public class OrderProductAdapter extends BaseAdapter{
         private ImageView thumb;        //展示图
 
         OrderProductHolder(View view) {
-            thumb = (ImageView) view.findViewById(R.id.wode_image);
-            modelText = (TextView) view.findViewById(R.id.xinghao_id);
-            specText = (TextView) view.findViewById(R.id.guige_id);
-            quantityText = (TextView) view.findViewById(R.id.guige_number);
-            addressText = (TextView) view.findViewById(R.id.address_id);
-            unitPriceText = (TextView) view.findViewById(R.id.danjia);
-            totalPriceText = (TextView) view.findViewById(R.id.zongjia);
+            thumb = view.findViewById(R.id.wode_image);
+            modelText = view.findViewById(R.id.xinghao_id);
+            specText = view.findViewById(R.id.guige_id);
+            quantityText = view.findViewById(R.id.guige_number);
+            addressText = view.findViewById(R.id.address_id);
+            unitPriceText = view.findViewById(R.id.danjia);
+            totalPriceText = view.findViewById(R.id.zongjia);
         }
     }
 }

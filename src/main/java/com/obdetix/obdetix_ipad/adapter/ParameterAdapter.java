@@ -56,9 +56,9 @@ public class ParameterAdapter extends BaseAdapter {
         // A missing or empty value leaves only the label, as in A：. Otherwise title A with value B
         // reads A：B. A null title prints as null.
         if (parameterDataBean.getTitle() == null || parameterDataBean.getValue() == null || "".equals(parameterDataBean.getValue())){
-            holder.titleView.setText(String.valueOf(parameterDataBean.getTitle() + "："));
+            holder.titleView.setText(parameterDataBean.getTitle() + "：");
         }else{
-            holder.titleView.setText(String.valueOf(parameterDataBean.getTitle() + "：" + parameterDataBean.getValue()));
+            holder.titleView.setText(parameterDataBean.getTitle() + "：" + parameterDataBean.getValue());
         }
         return convertView;
     }
@@ -67,7 +67,7 @@ public class ParameterAdapter extends BaseAdapter {
         private TextView titleView;           //商品参数
 
         ParameterHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.parameter_title);
+            titleView = view.findViewById(R.id.parameter_title);
         }
     }
 }

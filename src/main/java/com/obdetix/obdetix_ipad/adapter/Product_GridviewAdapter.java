@@ -66,7 +66,7 @@ public class Product_GridviewAdapter extends RecyclerView.Adapter<Product_Gridvi
 
         ImageViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageView);
+            image = view.findViewById(R.id.imageView);
 
         }
 

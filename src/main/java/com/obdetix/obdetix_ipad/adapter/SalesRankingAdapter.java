@@ -76,7 +76,7 @@ public class SalesRankingAdapter extends BaseAdapter{
         }
         XianHuoBean.XianHuoBean_Producte xh = xianhuo.get(position);
         ImageUtils.loadImageNoCache(context,R.mipmap.app_thumbnail,xh.getProduct_thumb(),holder.thumb);
-        holder.salesText.setText(String.valueOf("累计销售：" + xh.getProduct_buy()));
+        holder.salesText.setText("累计销售：" + xh.getProduct_buy());
         return convertView;
     }
 
@@ -87,9 +87,9 @@ public class SalesRankingAdapter extends BaseAdapter{
         TextView salesText;        // 销售量
 
         SalesRankingHolder(View view) {
-            thumb = (ImageView) view.findViewById(R.id.producted_imageview);
-            rankBadge = (ImageView) view.findViewById(R.id.number_top);
-            salesText = (TextView) view.findViewById(R.id.number_sale);
+            thumb = view.findViewById(R.id.producted_imageview);
+            rankBadge = view.findViewById(R.id.number_top);
+            salesText = view.findViewById(R.id.number_sale);
         }
     }
 }

@@ -63,7 +63,7 @@ public class SearchHistoryAdapter extends BaseAdapter{
         TextView nameText;
 
         HistoryItemHolder(View view){
-            nameText = (TextView) view.findViewById(R.id.tv_name);
+            nameText = view.findViewById(R.id.tv_name);
         }
     }
 }

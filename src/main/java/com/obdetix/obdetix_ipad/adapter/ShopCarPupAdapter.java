@@ -217,7 +217,7 @@ public class ShopCarPupAdapter extends BaseAdapter {
         lastHolder.numberEdit.addTextChangedListener(new MyWatcher(lastHolder, bean));
         //设置数据
         ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, bean.getVariable_thumb(), lastHolder.image);
-        lastHolder.priceText.setText(String.valueOf("¥" + bean.getPrice()));
+        lastHolder.priceText.setText("¥" + bean.getPrice());
         lastHolder.standardText.setText(bean.getStandard());
         lastHolder.parameterText.setText(bean.getProduct_oncemin());
         lastHolder.numberEdit.setText(String.valueOf(bean.getSelecterNumber()));
@@ -258,15 +258,15 @@ public class ShopCarPupAdapter extends BaseAdapter {
         public EditText numberEdit;
 
         ViewHolder(View layout) {
-            image = (ImageView) layout.findViewById(R.id.image_icon_pup);
-            shopCarLayout = (RelativeLayout) layout.findViewById(R.id.shopcar_rl);
-            standardText = (TextView) layout.findViewById(R.id.standard_text_pup);
-            parameterText = (TextView) layout.findViewById(R.id.shopcar_canshu);
-            priceText = (TextView) layout.findViewById(R.id.price_text_pup);
-            vendibilityText = (TextView) layout.findViewById(R.id.shopcar_vendibility);
-            subtractButton = (ImageView) layout.findViewById(R.id.shopcar_subtract);
-            addButton = (ImageView) layout.findViewById(R.id.shopcar_add);
-            numberEdit = (EditText) layout.findViewById(R.id.shop_car_danjian_number);
+            image = layout.findViewById(R.id.image_icon_pup);
+            shopCarLayout = layout.findViewById(R.id.shopcar_rl);
+            standardText = layout.findViewById(R.id.standard_text_pup);
+            parameterText = layout.findViewById(R.id.shopcar_canshu);
+            priceText = layout.findViewById(R.id.price_text_pup);
+            vendibilityText = layout.findViewById(R.id.shopcar_vendibility);
+            subtractButton = layout.findViewById(R.id.shopcar_subtract);
+            addButton = layout.findViewById(R.id.shopcar_add);
+            numberEdit = layout.findViewById(R.id.shop_car_danjian_number);
         }
     }
 

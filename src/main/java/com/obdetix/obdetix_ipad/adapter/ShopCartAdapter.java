@@ -223,17 +223,17 @@ public class ShopCartAdapter extends BaseAdapter {
 		private TextView stockText;
 
 		public ShopCartViewHolder(View view) {
-			itemLayout = (LinearLayout) view.findViewById(R.id.linearlayout_car_list_item);
-			checkBox = (CheckBox) view.findViewById(R.id.shop_car_list_item_radio);
-			noText = (TextView) view.findViewById(R.id.shop_car_no);
-			thumbImage = (ImageView) view.findViewById(R.id.shop_car_list_item_image);
-			standardText = (TextView) view.findViewById(R.id.shop_car_standard);
-			priceText = (TextView) view.findViewById(R.id.shop_car_list_item_price);
-			subtractButton = (ImageView) view.findViewById(R.id.shop_car_subtract);
-			numberEdit = (EditText) view.findViewById(R.id.shop_car_list_item_number);
-			addButton = (ImageView) view.findViewById(R.id.shop_car_add);
-			deleteButton = (ImageView) view.findViewById(R.id.card_item_del);
-			stockText = (TextView) view.findViewById(R.id.shop_car_product_number);
+			itemLayout = view.findViewById(R.id.linearlayout_car_list_item);
+			checkBox = view.findViewById(R.id.shop_car_list_item_radio);
+			noText = view.findViewById(R.id.shop_car_no);
+			thumbImage = view.findViewById(R.id.shop_car_list_item_image);
+			standardText = view.findViewById(R.id.shop_car_standard);
+			priceText = view.findViewById(R.id.shop_car_list_item_price);
+			subtractButton = view.findViewById(R.id.shop_car_subtract);
+			numberEdit = view.findViewById(R.id.shop_car_list_item_number);
+			addButton = view.findViewById(R.id.shop_car_add);
+			deleteButton = view.findViewById(R.id.card_item_del);
+			stockText = view.findViewById(R.id.shop_car_product_number);
 		}
 	}
 

@@ -61,12 +61,12 @@ public class XianHuoProductAdapter extends BaseAdapter {
         //加载图片
         ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, products.get(position).getProduct_thumb(), viewHolder.image);
         //设置文字
-        viewHolder.productNoText.setText(String.valueOf("货号："+products.get(position).getProduct_no()));
-        viewHolder.priceText.setText(String.valueOf("¥ "+products.get(position).getProduct_pricemin()));
+        viewHolder.productNoText.setText("货号："+products.get(position).getProduct_no());
+        viewHolder.priceText.setText("¥ "+products.get(position).getProduct_pricemin());
         //浏览次数
-        viewHolder.viewsText.setText(String.valueOf("浏览次数:"+products.get(position).getProduct_hits()));
+        viewHolder.viewsText.setText("浏览次数:"+products.get(position).getProduct_hits());
         //成交量
-        viewHolder.turnoverText.setText(String.valueOf("成交量:"+products.get(position).getProduct_buy()));
+        viewHolder.turnoverText.setText("成交量:"+products.get(position).getProduct_buy());
         return convertView;
     }
 
@@ -81,17 +81,17 @@ public class XianHuoProductAdapter extends BaseAdapter {
 
         public ProductViewHolder(View layout) {
             //成交量
-            turnoverText = (TextView) layout.findViewById(R.id.producted_chengjiao01);
+            turnoverText = layout.findViewById(R.id.producted_chengjiao01);
             //浏览
-            viewsText = (TextView) layout.findViewById(R.id.producted_liulan01);
+            viewsText = layout.findViewById(R.id.producted_liulan01);
             //货号
-            productNoText = (TextView) layout.findViewById(R.id.producted_no01);
+            productNoText = layout.findViewById(R.id.producted_no01);
             //图片
-            image = (ImageView) layout.findViewById(R.id.producted_imageview01);
+            image = layout.findViewById(R.id.producted_imageview01);
             //价格
-            priceText = (TextView) layout.findViewById(R.id.producted_price01);
+            priceText = layout.findViewById(R.id.producted_price01);
 
-            this.layout = (LinearLayout) layout.findViewById(R.id.ll_01);
+            this.layout = layout.findViewById(R.id.ll_01);
 
         }
     }

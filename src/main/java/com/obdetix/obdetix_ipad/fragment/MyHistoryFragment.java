@@ -55,9 +55,9 @@ public class MyHistoryFragment extends Fragment {
     }
     public void initView(View view){
         myActivity=(MyActivity)getActivity();
-        horizontalscrollview = (ObservableScrollView) view.findViewById(R.id.horizontalscrollview);
-        gridView = (GridView) view.findViewById(R.id.xmly_gridview);
-        to_xianhuo = (LinearLayout)view.findViewById(R.id.to_xianhuo);
+        horizontalscrollview = view.findViewById(R.id.horizontalscrollview);
+        gridView = view.findViewById(R.id.xmly_gridview);
+        to_xianhuo = view.findViewById(R.id.to_xianhuo);
         // 列表是后来才加载的，所以点击时再看有没有记录
         view.findViewById(R.id.clear_history).setOnClickListener(view1 -> {
             if (goodsProList.size()>0){

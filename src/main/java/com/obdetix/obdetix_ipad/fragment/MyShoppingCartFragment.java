@@ -67,8 +67,8 @@ public class MyShoppingCartFragment extends Fragment {
         // The static field holds the most recent instance, which is replaced each time a view is
         // created.
         myShoppingCartFragment = this;
-        listview = (ListView) view.findViewById(R.id.listview);
-        to_xianhuo = (LinearLayout) view.findViewById(R.id.to_xianhuo);
+        listview = view.findViewById(R.id.listview);
+        to_xianhuo = view.findViewById(R.id.to_xianhuo);
         to_xianhuo.setOnClickListener(v -> {
             // Opens the stock list and closes the hosting activity.
             startActivity(new Intent(myActivity, XianHuoActivity01.class));
@@ -159,7 +159,7 @@ public class MyShoppingCartFragment extends Fragment {
             for (ShopCartsDetailsBean bean : listData) {
                 bean.setSelecter(false);
             }
-            myActivity.sum_shop_car_money.setText(String.valueOf("￥" + allPrice));
+            myActivity.sum_shop_car_money.setText("￥" + allPrice);
             to_xianhuo.setVisibility(View.GONE);
             listview.setVisibility(View.VISIBLE);
             shopCartAdapter = new ShopCartAdapter(listData, myActivity);
@@ -341,7 +341,7 @@ public class MyShoppingCartFragment extends Fragment {
                 // Unticking select-all sets the total straight to zero instead of subtracting row
                 // by row.
                 allPrice = 0;
-                myActivity.sum_shop_car_money.setText(String.valueOf("￥" + allPrice));
+                myActivity.sum_shop_car_money.setText("￥" + allPrice);
                 isSelectProduct = false;
             }
             shopCartAdapter.notifyDataSetChanged();
@@ -417,7 +417,7 @@ public class MyShoppingCartFragment extends Fragment {
             myActivity.WoDeGouWuChe(true);
             isGetData = true;
         }
-        myActivity.sum_shop_car_money.setText(String.valueOf("￥" + 0.0));
+        myActivity.sum_shop_car_money.setText("￥" + 0.0);
         allPrice = 0;
         isSelectProduct = false;
      }

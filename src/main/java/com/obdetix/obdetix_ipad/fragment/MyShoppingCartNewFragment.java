@@ -77,8 +77,8 @@ public class MyShoppingCartNewFragment extends Fragment{
     public void initView(View view) {
         myActivity = (MyActivity) getActivity();
         myShoppingCartNewFragment = this;
-        listview = (ListView) view.findViewById(R.id.listview);
-        to_xianhuo = (LinearLayout) view.findViewById(R.id.to_xianhuo);
+        listview = view.findViewById(R.id.listview);
+        to_xianhuo = view.findViewById(R.id.to_xianhuo);
         to_xianhuo.setOnClickListener(v -> {
             startActivity(new Intent(myActivity, XianHuoActivity01.class));
             myActivity.finish();
@@ -204,7 +204,7 @@ public class MyShoppingCartNewFragment extends Fragment{
             double number = Integer.parseInt(listData.get(i).getProduct_number());
             money += price * number;
         }
-        myActivity.sum_shop_car_money.setText(String.valueOf("合计：￥" + Math.round(money * 100) / 100.0));
+        myActivity.sum_shop_car_money.setText("合计：￥" + Math.round(money * 100) / 100.0);
         isSelectProduct = money != 0;
     }
     /**
@@ -259,7 +259,7 @@ public class MyShoppingCartNewFragment extends Fragment{
         }
         // The total is shown as zero, and checkout is off, until the data arrives and allPrice
         // runs again.
-        myActivity.sum_shop_car_money.setText(String.valueOf("￥0.0"));//每次进入总价设置为零。
+        myActivity.sum_shop_car_money.setText("￥0.0");//每次进入总价设置为零。
         isSelectProduct = false;
     }
    @Override

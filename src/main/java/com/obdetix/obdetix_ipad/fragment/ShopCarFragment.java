@@ -37,8 +37,8 @@ public class ShopCarFragment extends Fragment{
     }
 
     private void initView(View view){
-        view_pager = (ViewPager) view.findViewById(R.id.view_pager);
-        shopcar_radiogroup = (RadioGroup) view.findViewById(R.id.shopcar_radiogroup);
+        view_pager = view.findViewById(R.id.view_pager);
+        shopcar_radiogroup = view.findViewById(R.id.shopcar_radiogroup);
 
         // Page order must match the indices used in both switch statements below: 0 all, 1 unpaid,
         // 2 to ship, 3 to receive, 4 completed.

@@ -52,9 +52,9 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
         shopCarOrderObligationFragment = this;
         // The host must be a MyActivity, or this cast throws ClassCastException.
         myActivity = (MyActivity) getActivity();
-        twinkingrefreshlayout = (TwinklingRefreshLayout) findView(R.id.twinkingrefreshlayout);
-        listview = (ListView) findView(R.id.listview);
-        to_xianhuo = (LinearLayout) findView(R.id.to_xianhuo);
+        twinkingrefreshlayout = findView(R.id.twinkingrefreshlayout);
+        listview = findView(R.id.listview);
+        to_xianhuo = findView(R.id.to_xianhuo);
     }
 
     @Override
