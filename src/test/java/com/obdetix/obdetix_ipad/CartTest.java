@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25–J28: the cart page of MyActivity (lines and total, quantities, deleting, checkout).
+ * The cart page of MyActivity (lines and total, quantities, deleting, checkout).
  */
 public class CartTest extends AppTestSupport {
 

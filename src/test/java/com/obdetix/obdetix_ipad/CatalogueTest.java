@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7–J11: the product library (XianHuoActivity01): grid, page label, category filters, sorts, paging. */
+/** The product library (XianHuoActivity01): grid, page label, category filters, sorts, paging. */
 public class CatalogueTest extends AppTestSupport {
 
     private XianHuoActivity01 screen;

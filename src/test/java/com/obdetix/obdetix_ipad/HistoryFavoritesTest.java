@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 browsing history and J24 favourites: the pages of MyActivity, with paging at the scroll end.
+ * Browsing history and favourites: the pages of MyActivity, with paging at the scroll end.
  */
 public class HistoryFavoritesTest extends AppTestSupport {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 home screen, J5 update check, J6 push popup.
+ * Home screen, update check, push popup.
  */
 public class HomeTest extends AppTestSupport {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42 log out, J43 the no-network screen.
+ * Log out and the no-network screen.
  */
 public class LogoutOfflineTest extends AppTestSupport {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33–J37: the orders page of MyActivity (tabs by status, refresh, load-more), closing, tracking and
+ * The orders page of MyActivity (tabs by status, refresh, load-more), closing, tracking and
  * searching an order. The seed has 100001 done, 100002 shipped, 100003 paid and 100004 unpaid.
  */
 public class OrdersTest extends AppTestSupport {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15–J21: product detail, its QR image, SKU quantities, cart, buy now, favourite, lamp matching. */
+/** Product detail, its QR image, SKU quantities, cart, buy now, favourite, lamp matching. */
 public class ProductDetailTest extends AppTestSupport {
 
     private ActivityController<ProductDetaActivity> detail;

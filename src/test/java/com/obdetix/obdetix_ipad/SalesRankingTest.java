@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.dw.search_ipad_deng.R;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the sales ranking for each period, with pull-to-refresh and load-more. */
+/** The sales ranking for each period, with pull-to-refresh and load-more. */
 public class SalesRankingTest extends AppTestSupport {
 
     private SalesRankingActivity screen;
@@ -52,7 +51,7 @@ public class SalesRankingTest extends AppTestSupport {
         waitFor(() -> grid.getAdapter().getCount() == 17);
         assertEquals("101", id(16));
         // 17 items on page 3: the grid scrolls to ceil(17 / 3)
-        assertEquals(6, shadowOf((AbsListView) grid).getSmoothScrolledPosition());
+        assertEquals(6, shadowOf(grid).getSmoothScrolledPosition());
 
         drag(300);
         waitFor(() -> grid.getAdapter().getCount() == 8);

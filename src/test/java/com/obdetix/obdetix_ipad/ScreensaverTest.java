@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41 the screensaver (ad screen) after the idle time, on the screen that is showing.
+ * The screensaver (ad screen) after the idle time, on the screen that is showing.
  */
 public class ScreensaverTest extends AppTestSupport {
 

@@ -25,7 +25,7 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12–J14: keyword search, its results screen, hot keywords and the search history. */
+/** Keyword search, its results screen, hot keywords and the search history. */
 public class SearchTest extends AppTestSupport {
 
     @Test

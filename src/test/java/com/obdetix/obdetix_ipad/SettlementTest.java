@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29–J32 and J34: settlement preview, placing the order, paying by WeChat QR code or the Alipay web
+ * Settlement preview, placing the order, paying by WeChat QR code or the Alipay web
  * page, and paying an order that is still unpaid.
  */
 public class SettlementTest extends AppTestSupport {

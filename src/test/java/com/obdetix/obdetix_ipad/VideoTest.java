@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38–J40: the promo video list, downloading a video and playing it.
+ * The promo video list, downloading a video and playing it.
  */
 public class VideoTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 welcome routing (and the idle timer it starts), J2 login, J3 the store QR panel.
+ * Welcome routing (and the idle timer it starts), login, the store QR panel.
  */
 public class WelcomeLoginTest extends AppTestSupport {
 
