@@ -22,11 +22,11 @@ public class CategoryListAdapter extends BaseAdapter {
     /**
      * The selected flag is stored on each bean via setState rather than in the adapter.
      */
-    private List<NewProductTitle.Category_Data> postlist;
+    private List<NewProductTitle.Category_Data> categoryList;
     private Context mContext;
 
-    public CategoryListAdapter(List<NewProductTitle.Category_Data> postlist, Context mContext) {
-        this.postlist = postlist;
+    public CategoryListAdapter(List<NewProductTitle.Category_Data> categoryList, Context mContext) {
+        this.categoryList = categoryList;
         this.mContext = mContext;
     }
 
@@ -35,11 +35,11 @@ public class CategoryListAdapter extends BaseAdapter {
      * outside 0..size-1, such as -1, clears every item.
      */
     public void selectCategory(int pos) {
-        for (int j = 0; j < postlist.size(); j++) {
+        for (int j = 0; j < categoryList.size(); j++) {
             if (pos == j) {
-                postlist.get(j).setState(true);
+                categoryList.get(j).setState(true);
             } else {
-                postlist.get(j).setState(false);
+                categoryList.get(j).setState(false);
             }
         }
         notifyDataSetChanged();
@@ -47,12 +47,12 @@ public class CategoryListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return postlist.size();
+        return categoryList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return postlist.get(i);
+        return categoryList.get(i);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class CategoryListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.filter.setText(postlist.get(i).getCategory_name());
+        viewHolder.filter.setText(categoryList.get(i).getCategory_name());
         // Each branch sets both text and background colour, so a reused row cannot keep the
         // previous item's highlight.
-        if (postlist.get(i).isState()) {
+        if (categoryList.get(i).isState()) {
             viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.a3b85f3));
         } else {

@@ -22,11 +22,11 @@ public class CategoryTabAdapter extends BaseAdapter {
     /**
      * The selected flag lives on the beans through setState, not in this adapter.
      */
-    private List<NewProductTitle.Category_Data> postlist;
+    private List<NewProductTitle.Category_Data> categoryList;
     private Context mContext;
 
-    public CategoryTabAdapter(List<NewProductTitle.Category_Data> postlist, Context mContext) {
-        this.postlist = postlist;
+    public CategoryTabAdapter(List<NewProductTitle.Category_Data> categoryList, Context mContext) {
+        this.categoryList = categoryList;
         this.mContext = mContext;
     }
 
@@ -35,11 +35,11 @@ public class CategoryTabAdapter extends BaseAdapter {
      * redraws. A pos out of range, such as -1, leaves nothing selected.
      */
     public void selectCategory(int pos) {
-        for (int j = 0; j < postlist.size(); j++) {
+        for (int j = 0; j < categoryList.size(); j++) {
             if (pos == j) {
-                postlist.get(j).setState(true);
+                categoryList.get(j).setState(true);
             } else {
-                postlist.get(j).setState(false);
+                categoryList.get(j).setState(false);
             }
         }
         notifyDataSetChanged();
@@ -47,12 +47,12 @@ public class CategoryTabAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return postlist.size();
+        return categoryList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return postlist.get(i);
+        return categoryList.get(i);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class CategoryTabAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.filter.setText(postlist.get(i).getCategory_name());
+        viewHolder.filter.setText(categoryList.get(i).getCategory_name());
         // Text and background colour are both set in each branch, so a recycled row drops the
         // previous item's highlight.
-        if (postlist.get(i).isState()) {
+        if (categoryList.get(i).isState()) {
             viewHolder.filter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             viewHolder.filter.setBackgroundColor(ContextCompat.getColor(mContext, R.color.a3b85f3));
         } else {

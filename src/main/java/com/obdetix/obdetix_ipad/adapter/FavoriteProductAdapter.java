@@ -64,7 +64,7 @@ public class FavoriteProductAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return (Object) goods.get(position);
+        return goods.get(position);
     }
 
     @Override

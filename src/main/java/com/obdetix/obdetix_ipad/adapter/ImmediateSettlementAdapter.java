@@ -57,7 +57,7 @@ public class ImmediateSettlementAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return (Object) ("".equals(from) ? orderData.get(position) : data.get(position));
+        return ("".equals(from) ? orderData.get(position) : data.get(position));
     }
 
     @Override

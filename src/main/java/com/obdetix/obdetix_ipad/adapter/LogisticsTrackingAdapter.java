@@ -23,7 +23,7 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
     private LayoutInflater inflater;
     private static final int TYPE_TOP = 0;
     private static final int TYPE_NORMAL = 1;
-    private static final int TYPE_SIZE = 2;
+    private static final int TYPE_BOTTOM = 2;
 
 
     public LogisticsTrackingAdapter(Context context, List<LogisticsTrackingBean.LogisticsTracking> traceList) {
@@ -41,7 +41,7 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
         if (position == 0) {
             return TYPE_TOP;
         } else if (position == traceList.size() - 1) {
-            return TYPE_SIZE;
+            return TYPE_BOTTOM;
         }
         return TYPE_NORMAL;
     }
@@ -54,7 +54,7 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
         if (viewType == TYPE_TOP) {
             holder.topLine.setVisibility(View.INVISIBLE);
             // A single entry is also the last one, so it has no line below its dot.
-            holder.downloadLine.setVisibility(traceList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.bottomLine.setVisibility(traceList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             holder.acceptTimeHour.setTextColor(0xFF666666);
             holder.acceptStation.setTextColor(0xFF323232);
             // The cast requires the dot's parent in the item layout to be a LinearLayout. Sizes
@@ -64,9 +64,9 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
             linearParams.height = 15;
             holder.dot.setLayoutParams(linearParams);//使设置好的布局参数应用到控件
             holder.dot.setBackgroundResource(R.drawable.timelline_dot_first_logistice);
-        } else if (viewType == TYPE_SIZE) {
+        } else if (viewType == TYPE_BOTTOM) {
             holder.topLine.setVisibility(View.VISIBLE);
-            holder.downloadLine.setVisibility(View.INVISIBLE);
+            holder.bottomLine.setVisibility(View.INVISIBLE);
             holder.acceptTimeHour.setTextColor(0xFF999999);
             holder.acceptStation.setTextColor(0xFF999999);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.dot.getLayoutParams(); //取控件当前的布局参数
@@ -77,7 +77,7 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
             holder.dot.setBackgroundResource(R.drawable.timelline_dot_normal_logistice);
         } else {
             holder.topLine.setVisibility(View.VISIBLE);
-            holder.downloadLine.setVisibility(View.VISIBLE);
+            holder.bottomLine.setVisibility(View.VISIBLE);
             holder.acceptTimeHour.setTextColor(0xFF999999);
             holder.acceptStation.setTextColor(0xFF999999);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.dot.getLayoutParams(); //取控件当前的布局参数
@@ -103,7 +103,7 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
     }
 
     class LogisticsTrackingViewHolder extends RecyclerView.ViewHolder {
-        private TextView downloadLine;
+        private TextView bottomLine;
         private TextView acceptTime;
         private TextView acceptTimeHour;
         private TextView acceptStation;
@@ -112,12 +112,12 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
 
         LogisticsTrackingViewHolder(View view) {
             super(view);
-            downloadLine = (TextView) view.findViewById(R.id.tvdownlodLine);
-            acceptTime = (TextView) view.findViewById(R.id.tvAcceptTime);
-            acceptTimeHour = (TextView) view.findViewById(R.id.tvAcceptTime_H);
-            acceptStation = (TextView) view.findViewById(R.id.tvAcceptStation);
-            topLine = (TextView) view.findViewById(R.id.tvTopLine);
-            dot = (TextView) view.findViewById(R.id.tvDot);
+            bottomLine = view.findViewById(R.id.tvdownlodLine);
+            acceptTime = view.findViewById(R.id.tvAcceptTime);
+            acceptTimeHour = view.findViewById(R.id.tvAcceptTime_H);
+            acceptStation = view.findViewById(R.id.tvAcceptStation);
+            topLine = view.findViewById(R.id.tvTopLine);
+            dot = view.findViewById(R.id.tvDot);
         }
 
 

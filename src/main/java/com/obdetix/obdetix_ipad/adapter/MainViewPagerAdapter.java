@@ -30,7 +30,7 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
      * value, so it must be recomputed whenever the list changes.
      */
     private int pagerCount = 0;
-    private List<XianHuoBean.XianHuoBean_Producte> singerList;
+    private List<XianHuoBean.XianHuoBean_Producte> productList;
     private Context mContext;
     /**
      * Page views removed in destroyItem wait here, already cleared, until instantiateItem takes
@@ -43,11 +43,11 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
     private int itemInCount = 8;
     private LayoutInflater mInflater;
 
-    public MainViewPagerAdapter(List<XianHuoBean.XianHuoBean_Producte> singerList, Context context) {
-        this.singerList = singerList;
+    public MainViewPagerAdapter(List<XianHuoBean.XianHuoBean_Producte> productList, Context context) {
+        this.productList = productList;
         this.mContext = context;
         // Ceiling division: 16 products give 2 pages, 17 give 3, and an empty list gives 0 pages.
-        pagerCount = singerList.size() % 8 == 0 ? singerList.size() / itemInCount : (singerList.size() / itemInCount) + 1;
+        pagerCount = productList.size() % itemInCount == 0 ? productList.size() / itemInCount : (productList.size() / itemInCount) + 1;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -110,14 +110,14 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
     }
 
     private void initItemData(PageViewHolder holder, View view, int position) {
-        int totalCount = singerList.size();
+        int totalCount = productList.size();
         for (int i = 0; i < itemInCount; i++) {
             // Index into the full list: page 2, slot 3 gives 2 * 8 + 3 = 19.
             int itemPosition = position * itemInCount + i;//计算在第几个位置
             // The last page may be partly filled. With 17 products, page 2 shows only index 16,
             // and its other slots stay as clearViewContent left them.
             if (itemPosition >= totalCount) break;
-            XianHuoBean.XianHuoBean_Producte listBean = singerList.get(itemPosition);
+            XianHuoBean.XianHuoBean_Producte listBean = productList.get(itemPosition);
 
             LinearLayout linearLayout = null;
             switch (i) {
@@ -397,7 +397,7 @@ public class MainViewPagerAdapter extends PagerAdapter implements View.OnClickLi
     }
 
     public void updateData(List<XianHuoBean.XianHuoBean_Producte> newlist) {
-        this.singerList = newlist;
+        this.productList = newlist;
         // 数据变化后重新计算页数
         if (newlist != null) {
             pagerCount = newlist.size() % itemInCount == 0 ? newlist.size() / itemInCount : (newlist.size() / itemInCount) + 1;

@@ -54,11 +54,11 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     public interface OnDeleteClickListener {
-        void onItemDeleteClickListener(String new_id);
+        void onItemDeleteClickListener(String orderId);
     }
 
     public interface OnPayClickListener {
-        void onItemPayClickListener(String new_id);
+        void onItemPayClickListener(String orderId);
     }
 
     public void setDeleteListener(OnDeleteClickListener deleteListener) {
@@ -191,7 +191,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 
     public interface OnFollowClickListener {
-        void onItemgenzongClickListener(String new_id);
+        void onItemgenzongClickListener(String orderId);
     }
 
     public void setFollowListener(OnFollowClickListener followListener) {

@@ -22,29 +22,29 @@ import java.util.List;
  */
 public class OrderProductAdapter extends BaseAdapter{
 
-    private List<OrderJsonBean.OrderListBean> order;
+    private List<OrderJsonBean.OrderListBean> orderList;
     private Context context;
     /**
-     * Index into order of the single order whose products this adapter lists. Every method calls
-     * order.get(pagePosition), so the index must stay valid while the adapter is in use.
+     * Index into orderList of the single order whose products this adapter lists. Every method calls
+     * orderList.get(orderPosition), so the index must stay valid while the adapter is in use.
      */
-    private int pagePosition;
+    private int orderPosition;
 
-    public OrderProductAdapter(List<OrderJsonBean.OrderListBean> order, Context context, int pagePosition) {
-        this.order = order;
+    public OrderProductAdapter(List<OrderJsonBean.OrderListBean> orderList, Context context, int orderPosition) {
+        this.orderList = orderList;
         this.context = context;
-        this.pagePosition = pagePosition;
+        this.orderPosition = orderPosition;
     }
 
     @Override
     public int getCount() {
         // The row count is the number of products in that one order, not the number of orders.
-        return order.get(pagePosition).getOrder_product().size();
+        return orderList.get(orderPosition).getOrder_product().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return order.get(pagePosition).getOrder_product().get(position);
+        return orderList.get(orderPosition).getOrder_product().get(position);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class OrderProductAdapter extends BaseAdapter{
         // Each field reads the order list again, so changes to it appear on the next bind. Every
         // view is set, so a reused row keeps nothing from its last item. An order number of 2
         // shows as X2.
-        holder.modelText.setText(String.valueOf("型号：" + order.get(pagePosition).getOrder_product().get(position).getProduct_no()));
-        holder.specText.setText(String.valueOf("规格：" + order.get(pagePosition).getOrder_product().get(position).getProduct_variable()));
-        holder.addressText.setText(order.get(pagePosition).getOrder_product().get(position).getSeller_location());
-        holder.totalPriceText.setText(String.valueOf("￥" + order.get(pagePosition).getOrder_product().get(position).getOrder_money()));
-        holder.unitPriceText.setText(String.valueOf("￥" + order.get(pagePosition).getOrder_product().get(position).getOrder_price()));
-        holder.quantityText.setText(String.valueOf("X" + order.get(pagePosition).getOrder_product().get(position).getOrder_number()));
-        ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, order.get(pagePosition).getOrder_product().get(position).getProduct_thumb(), holder.thumb);
+        holder.modelText.setText("型号：" + orderList.get(orderPosition).getOrder_product().get(position).getProduct_no());
+        holder.specText.setText("规格：" + orderList.get(orderPosition).getOrder_product().get(position).getProduct_variable());
+        holder.addressText.setText(orderList.get(orderPosition).getOrder_product().get(position).getSeller_location());
+        holder.totalPriceText.setText("￥" + orderList.get(orderPosition).getOrder_product().get(position).getOrder_money());
+        holder.unitPriceText.setText("￥" + orderList.get(orderPosition).getOrder_product().get(position).getOrder_price());
+        holder.quantityText.setText("X" + orderList.get(orderPosition).getOrder_product().get(position).getOrder_number());
+        ImageUtils.loadImageNoCache(context, R.mipmap.app_thumbnail, orderList.get(orderPosition).getOrder_product().get(position).getProduct_thumb(), holder.thumb);
         return convertView;
     }
 

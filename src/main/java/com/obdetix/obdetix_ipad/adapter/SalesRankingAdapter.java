@@ -40,7 +40,7 @@ public class SalesRankingAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return (Object) xianhuo.get(position);
+        return xianhuo.get(position);
     }
 
     @Override

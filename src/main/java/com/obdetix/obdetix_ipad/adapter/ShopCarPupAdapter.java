@@ -133,12 +133,12 @@ public class ShopCarPupAdapter extends BaseAdapter {
             private ViewHolder Holder;
             private ShopCarPupBean GwcBean;
             private CharSequence temp;
-            private Integer positions;
+            private Integer itemPosition;
 
             MyWatcher(ViewHolder Holder, ShopCarPupBean bean) {
                 this.Holder = Holder;
                 this.GwcBean = bean;
-                positions = (Integer) this.Holder.numberEdit.getTag();
+                itemPosition = (Integer) this.Holder.numberEdit.getTag();
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -156,7 +156,7 @@ public class ShopCarPupAdapter extends BaseAdapter {
              */
             public void afterTextChanged(Editable s) {
                 //获取到对应条目的当前数量
-                currentNumber = items.get(positions).getSelecterNumber();
+                currentNumber = items.get(itemPosition).getSelecterNumber();
                 try {
                     if (temp.length() > 0 ) {
                         if (Integer.valueOf(temp.toString()) > GwcBean.getVendibility()) {
@@ -167,10 +167,10 @@ public class ShopCarPupAdapter extends BaseAdapter {
                             return;
                         }
                         //记录当前选中的数量
-                        items.get(positions).setSelecterNumber(Integer.valueOf(temp.toString()));
+                        items.get(itemPosition).setSelecterNumber(Integer.valueOf(temp.toString()));
                         //当输入的数字大于等于当前的数字
                         if (Integer.valueOf(temp.toString()) >= currentNumber) {
-                            double price = items.get(positions).getPrice();
+                            double price = items.get(itemPosition).getPrice();
                             int now = Integer.valueOf(temp.toString());
                             int last = currentNumber;
                             double count = now - last;
@@ -182,7 +182,7 @@ public class ShopCarPupAdapter extends BaseAdapter {
                             }
                           //当输入的数量小于当前数量
                         } else if (Integer.valueOf(temp.toString()) < currentNumber) {
-                            double price = items.get(positions).getPrice();
+                            double price = items.get(itemPosition).getPrice();
                             int now = Integer.valueOf(temp.toString());
                             int last = currentNumber;
                             double count = last - now;
@@ -195,9 +195,9 @@ public class ShopCarPupAdapter extends BaseAdapter {
                         }
                     } else {
                         // An empty box counts as 0, and the whole previous amount is subtracted.
-                        int previousNumber = items.get(positions).getSelecterNumber();
-                        items.get(positions).setSelecterNumber(0);
-                        double price = items.get(positions).getPrice();
+                        int previousNumber = items.get(itemPosition).getSelecterNumber();
+                        items.get(itemPosition).setSelecterNumber(0);
+                        double price = items.get(itemPosition).getPrice();
                         double backPrice = price * previousNumber;
                         try {
                             ProductDetaActivity.subtractPrice(backPrice);

@@ -114,11 +114,11 @@ public class ShopCartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// A new row is inflated on every call and the recycled view is ignored, so click listeners
 		// and the watcher never pile up on a reused EditText.
 		view = LayoutInflater.from(mContext).inflate(
-				R.layout.shop_car_list_item, arg2, false);
+				R.layout.shop_car_list_item, parent, false);
 		final ShopCartViewHolder holder = new ShopCartViewHolder(view);
 		//商品图片
 		ImageUtils.loadImageNoCache(mContext,R.mipmap.app_thumbnail,cartlist.get(position).getProduct_thumb(),holder.thumbImage);
