@@ -358,7 +358,7 @@ public class MyActivity extends BaseActivity {
                     JavaBean javaBean = new Gson().fromJson(response.get(), JavaBean.class);
                     if (javaBean.getError() == 0) {
                         showToast("取消订单成功");
-                        fragment.setOnRefrenshi();
+                        fragment.refresh();
 
                     }else {
                         showToast(javaBean.getErrmsg());

@@ -16,7 +16,7 @@ import com.obdetix.obdetix_ipad.untils.ToastUtils;
  */
 public  abstract  class BaseFragment extends Fragment implements View.OnClickListener {
 
-    private View convertView;
+    private View rootView;
     private SparseArray<View> sparseArray;
     private boolean isVisible = false;
     private boolean isInitVies = false;
@@ -24,7 +24,7 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
 
     /**
      * Runs initListener and initDatas once for each new view, and only after the views exist and
-     * the page has been shown; then loads the page (setOnRefrenshi) each time it is shown. Both
+     * the page has been shown; then loads the page (refresh) each time it is shown. Both
      * paths call it, so either order triggers it.
      */
     private  void lazyload(){
@@ -35,7 +35,7 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
                 initDatas();
                 isFristLoad = false;
             }
-            setOnRefrenshi();
+            refresh();
         }
 
     }
@@ -52,13 +52,13 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
         // The cache is recreated with each new view, so it never hands back views from an earlier
         // inflation.
         this.sparseArray=new SparseArray<>();
-        convertView=inflater.inflate(getLayoutId(),container,false);
+        rootView=inflater.inflate(getLayoutId(),container,false);
         initView();
         isInitVies=true;
         // A new view has no listeners or data yet, also when the page had a view before.
         isFristLoad=true;
         lazyload();
-        return convertView;
+        return rootView;
     }
 
     public abstract int getLayoutId();
@@ -69,7 +69,7 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
 
     public abstract void initListener();
 
-    public abstract void setOnRefrenshi();
+    public abstract void refresh();
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -89,12 +89,12 @@ public  abstract  class BaseFragment extends Fragment implements View.OnClickLis
      * miss, so that id is searched again next time.
      */
     public <E extends View> E findView(int id) {
-        if(convertView!=null){
+        if(rootView!=null){
             View view = sparseArray.get(id);
             if(view!=null){
                 return (E) view;
             }
-            view = convertView.findViewById(id);
+            view = rootView.findViewById(id);
             sparseArray.put(id,view);
             return (E) view;
         }

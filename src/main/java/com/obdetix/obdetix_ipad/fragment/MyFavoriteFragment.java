@@ -39,7 +39,7 @@ public class MyFavoriteFragment extends Fragment {
     private GridView gridView;
     private int page = 1;
     private List<LiulanBean.GoodsPro> goodsProList=new ArrayList<>();
-    private FavoriteProductAdapter historyAdapter;
+    private FavoriteProductAdapter favoriteAdapter;
     private ObservableScrollView horizontalscrollview;
     private LinearLayout to_xianhuo;
     /**
@@ -58,7 +58,7 @@ public class MyFavoriteFragment extends Fragment {
         gridView = view.findViewById(R.id.xmly_gridview);
         to_xianhuo = view.findViewById(R.id.to_xianhuo);
         // 列表是后来才加载的，所以点击时再看有没有收藏
-        view.findViewById(R.id.clear_favorites).setOnClickListener(view1 -> {
+        view.findViewById(R.id.clear_favorites).setOnClickListener(v -> {
             if (goodsProList.size()>0){
                 getQingKongShouCang();
             }
@@ -165,8 +165,8 @@ public class MyFavoriteFragment extends Fragment {
             DisplayMetrics dm = new DisplayMetrics();
             //从activity中获取display
             myActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            historyAdapter = new FavoriteProductAdapter(myActivity, goodsProList,"Favorite");
-            int count = historyAdapter.getCount();
+            favoriteAdapter = new FavoriteProductAdapter(myActivity, goodsProList,"Favorite");
+            int count = favoriteAdapter.getCount();
             // Columns to reserve: 5 when there are fewer than 9 items, otherwise half the count
             // rounded up. For example, 8 items give 5 and 11 items give 6.
             int num;
@@ -179,7 +179,7 @@ public class MyFavoriteFragment extends Fragment {
                     num=count/2+1;
                 }
             }
-            gridView.setAdapter(historyAdapter);
+            gridView.setAdapter(favoriteAdapter);
             // Each slot is a sixth of the screen. On a 2048 px wide screen with num 6, the grid is
             // (2048-150)*6/6 = 1898 px wide and each column is (2048-300)/6 = 291 px.
             gridView.setLayoutParams(new LinearLayout.LayoutParams((dm.widthPixels-150)*num/6, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -202,7 +202,7 @@ public class MyFavoriteFragment extends Fragment {
             });
 
             // Removing a product goes through the server, then the list is reloaded.
-            historyAdapter.setListener(product_id -> getcancelCollectProduct(product_id));
+            favoriteAdapter.setListener(product_id -> getcancelCollectProduct(product_id));
 
         }
 
@@ -234,7 +234,7 @@ public class MyFavoriteFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         goodsProList.clear();
-        historyAdapter = null;
+        favoriteAdapter = null;
     }
 
     //清除收藏夹
@@ -250,7 +250,7 @@ public class MyFavoriteFragment extends Fragment {
                     if (javaBean.getError()==0){
                         goodsProList.clear();
                         ToastUtils.showToast("清除成功");
-                        historyAdapter.notifyDataSetChanged();
+                        favoriteAdapter.notifyDataSetChanged();
                         to_xianhuo.setVisibility(View.VISIBLE);
                         horizontalscrollview.setVisibility(View.GONE);
                     }else{
@@ -285,7 +285,7 @@ public class MyFavoriteFragment extends Fragment {
                         page=1;
                         goodsProList.clear();
                         getWoDeShouCang();
-                        historyAdapter.notifyDataSetChanged();
+                        favoriteAdapter.notifyDataSetChanged();
                         to_xianhuo.setVisibility(View.VISIBLE);
                         horizontalscrollview.setVisibility(View.GONE);
                     }else{

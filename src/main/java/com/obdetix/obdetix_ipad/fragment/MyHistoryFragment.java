@@ -59,12 +59,12 @@ public class MyHistoryFragment extends Fragment {
         gridView = view.findViewById(R.id.xmly_gridview);
         to_xianhuo = view.findViewById(R.id.to_xianhuo);
         // 列表是后来才加载的，所以点击时再看有没有记录
-        view.findViewById(R.id.clear_history).setOnClickListener(view1 -> {
+        view.findViewById(R.id.clear_history).setOnClickListener(v -> {
             if (goodsProList.size()>0){
                 getQingKongLiShi();
             }
         });
-        to_xianhuo.setOnClickListener(view1 -> {
+        to_xianhuo.setOnClickListener(v -> {
             startActivity(new Intent(myActivity, XianHuoActivity01.class));
             myActivity.finish();
         });

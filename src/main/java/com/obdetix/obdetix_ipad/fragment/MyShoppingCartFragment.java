@@ -112,8 +112,8 @@ public class MyShoppingCartFragment extends Fragment {
      * 删除购物车
      */
     private void ShanChuGouWuChe(String id) {
-        ApiRequest jsonObjectRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
-        jsonObjectRequest.deleteCartItem(MyActivity.access_token,id, new ResponseCallback<String>() {
+        ApiRequest apiRequest = new ApiRequest(myActivity, ApiUrls.cartDeleteUrl);
+        apiRequest.deleteCartItem(MyActivity.access_token,id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int index, Response<String> response) {
                 if (null != response.get().toString()) {
@@ -270,7 +270,7 @@ public class MyShoppingCartFragment extends Fragment {
         if(isSelectProduct){
             //跳转立即购买结算
             Bundle bundle = new Bundle();
-            bundle.putString("cart_data", setJsonData());
+            bundle.putString("cart_data", buildCartJson());
             myActivity.intent(ImmediateSettlementActivity.class, bundle);
         }else
             ToastUtils.showToast("选择商品为空!");
@@ -282,7 +282,7 @@ public class MyShoppingCartFragment extends Fragment {
     /**
      * 拼接选中商品的结算 JSON
      */
-    public String setJsonData() {
+    public String buildCartJson() {
           // Builds the checkout payload from the selected rows only. The first loop counts them so
           // that the last selected entry gets no trailing comma. With three selected rows the
           // result is "[{...},{...},{...}]"; with none it is "[]".
@@ -293,11 +293,11 @@ public class MyShoppingCartFragment extends Fragment {
                 selectNumber++;
             }
         }
-        int mm = 0;
+        int appended = 0;
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).isSelecter()) {
-                mm++;
-                if (mm < selectNumber) {
+                appended++;
+                if (appended < selectNumber) {
                     json = "{\"cart_id\":\"" + listData.get(i).getCart_id() + "\",\"variable_id\":\"" + listData.get(i).getVariable_id() + "\",\"product_number\":\"" + listData.get(i).getProduct_number() + "\",\"order_remark\":\"" + "" + "\"},";
                 } else {
                     json = "{\"cart_id\":\"" + listData.get(i).getCart_id() + "\",\"variable_id\":\"" + listData.get(i).getVariable_id() + "\",\"product_number\":\"" + listData.get(i).getProduct_number() + "\",\"order_remark\":\"" + "" + "\"}";
@@ -317,7 +317,7 @@ public class MyShoppingCartFragment extends Fragment {
     /**
      * 全选处理
      */
-    public void seleteAllDate(boolean isChecked) {
+    public void selectAllData(boolean isChecked) {
         if (listData.size() > 0) {
             // Each row not yet selected is selected and its price times quantity is added to the
             // running total.
@@ -354,7 +354,7 @@ public class MyShoppingCartFragment extends Fragment {
     /**
      * 保留两位小数点
      */
-    private double big_decimal(double val) {
+    private double roundTwoDecimals(double val) {
         // Rounds to two decimals for display only; allPrice itself keeps full precision. For
         // example, 12.345 becomes 1234.5, rounds to 1235, and gives 12.35.
         double temp = 100;
@@ -366,7 +366,7 @@ public class MyShoppingCartFragment extends Fragment {
      */
     public void addPrice(double price, int number) {
         allPrice += price * number;
-        myActivity.sum_shop_car_money.setText(String.valueOf("￥" + big_decimal(allPrice)));
+        myActivity.sum_shop_car_money.setText("￥" + roundTwoDecimals(allPrice));
         // isSelectProduct becomes true only when the total is non-zero, and createOrder relies on
         // this flag to allow checkout.
         if (allPrice != 0) isSelectProduct = true;
@@ -377,9 +377,9 @@ public class MyShoppingCartFragment extends Fragment {
      */
     public void subtractPrice(double price, int number) {
         allPrice -= price * number;
-        myActivity.sum_shop_car_money.setText(String.valueOf("￥" + big_decimal(allPrice)));
+        myActivity.sum_shop_car_money.setText("￥" + roundTwoDecimals(allPrice));
         // The flag is cleared when the total comes back to zero at two decimals.
-        if (big_decimal(allPrice) == 0) isSelectProduct = false;
+        if (roundTwoDecimals(allPrice) == 0) isSelectProduct = false;
     }
 
 

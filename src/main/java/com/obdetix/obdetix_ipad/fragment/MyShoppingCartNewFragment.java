@@ -138,10 +138,10 @@ public class MyShoppingCartNewFragment extends Fragment{
             shopCartAdapter.setAddListener(position -> {
                 // Quantities are numeric strings. Example: with quantity "3" and stock "3", the
                 // add is refused and the toast is shown.
-                int res = Integer.parseInt(listData.get(position).getProduct_number());
-                if (res < Integer.parseInt(listData.get(position).getProduct_num())) {//可以再添加
-                    ++res;
-                    listData.get(position).setProduct_number(res + "");
+                int quantity = Integer.parseInt(listData.get(position).getProduct_number());
+                if (quantity < Integer.parseInt(listData.get(position).getProduct_num())) {//可以再添加
+                    ++quantity;
+                    listData.get(position).setProduct_number(quantity + "");
                     shopCartAdapter.notifyDataSetChanged();
                     allPrice();
                 } else {
@@ -150,12 +150,12 @@ public class MyShoppingCartNewFragment extends Fragment{
             });
             //减少操作
             shopCartAdapter.setSubtractListener(position -> {
-                int res = Integer.parseInt(listData.get(position).getProduct_number());
+                int quantity = Integer.parseInt(listData.get(position).getProduct_number());
                 // The quantity never goes below 1. Removing an item goes through the delete
                 // listener.
-                if (res > 1) {
-                    --res;
-                    listData.get(position).setProduct_number(res + "");
+                if (quantity > 1) {
+                    --quantity;
+                    listData.get(position).setProduct_number(quantity + "");
                     shopCartAdapter.notifyDataSetChanged();
                     allPrice();
                 } else {
@@ -186,7 +186,7 @@ public class MyShoppingCartNewFragment extends Fragment{
         // isSelectProduct is set by allPrice: true while the total is non-zero.
         if(isSelectProduct){
             Bundle bundle = new Bundle();
-            bundle.putString("cart_data",setJsonData());
+            bundle.putString("cart_data",buildCartJson());
             myActivity.intent(ImmediateSettlementActivity.class, bundle);
         }else{
             ToastUtils.showToast("选择商品为空!");
@@ -278,7 +278,7 @@ public class MyShoppingCartNewFragment extends Fragment{
      * escaping, and order_remark is always empty. Example:
      * [{"cart_id":"7","variable_id":"3","product_number":"2","order_remark":""}].
      */
-    public String setJsonData() {
+    public String buildCartJson() {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder builder = new StringBuilder();
         builder.append("[");
@@ -300,8 +300,7 @@ public class MyShoppingCartNewFragment extends Fragment{
             stringBuilder.append("\"},");
         }
         // Drops the comma written after the last object.
-        StringBuilder substring = new StringBuilder(stringBuilder.substring(0, stringBuilder.length() - 1));
-        builder.append(substring);
+        builder.append(stringBuilder.substring(0, stringBuilder.length() - 1));
         builder.append("]");
 
         ToastUtils.logDebug("json" + builder);

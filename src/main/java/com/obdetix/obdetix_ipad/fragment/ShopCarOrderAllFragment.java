@@ -176,7 +176,7 @@ public class ShopCarOrderAllFragment extends BaseFragment{
 
 	}
 	@Override
-	public void setOnRefrenshi() {
+	public void refresh() {
 		// Same reset as pull-to-refresh.
 		page = 1;
 		getDingDanJieKou();

@@ -200,7 +200,7 @@ public class ShopCarOrderObligationFragment extends BaseFragment {
     }
 
     @Override
-    public void setOnRefrenshi() {
+    public void refresh() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
         getDingDanJieKou();

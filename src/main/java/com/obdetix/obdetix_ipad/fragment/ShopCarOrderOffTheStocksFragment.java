@@ -174,7 +174,7 @@ public class ShopCarOrderOffTheStocksFragment extends BaseFragment {
     }
 
     @Override
-    public void setOnRefrenshi() {
+    public void refresh() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
         getDingDanJieKou();

@@ -185,7 +185,7 @@ public class ShopCarOrderWaitForReceivingFragment extends BaseFragment {
     }
 
     @Override
-    public void setOnRefrenshi() {
+    public void refresh() {
         // Reload from outside the fragment, with the same steps as pull-to-refresh.
         page = 1;
         getDingDanJieKou();
