@@ -559,7 +559,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // 购物车数量
     public void WoDeGouWuChe(boolean request) {
         new ApiRequest(BaseActivity.this, ApiUrls.cartSearchUrl)
-                .getWithCancelable(access_token, request, new ResponseCallback<String>() {
+                .getWithToken(access_token, request, new ResponseCallback<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         if (response.get() != null) {

@@ -42,15 +42,15 @@ public class OutAccountNumberActivity extends Activity {
         // Passwords of four characters or fewer are rejected locally and no request is sent.
         if (passwordEditText.getText().toString().length() > 4) {
             // 退出
-            getAppLoginOutUrl(passwordEditText.getText().toString());
+            requestLogout(passwordEditText.getText().toString());
         } else {
             ToastUtils.showToast("密码错误！");
            }
 
     }
 
-    private void getAppLoginOutUrl(String userPassword) {
-        new ApiRequest(this, ApiUrls.appLoginOutUrl).changePassword(BaseActivity.user_id, BaseActivity.access_token, userPassword, new ResponseCallback<String>() {
+    private void requestLogout(String userPassword) {
+        new ApiRequest(this, ApiUrls.appLoginOutUrl).logout(BaseActivity.user_id, BaseActivity.access_token, userPassword, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

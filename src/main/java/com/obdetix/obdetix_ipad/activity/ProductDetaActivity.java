@@ -549,7 +549,7 @@ public class ProductDetaActivity extends BaseActivity {
      */
     private void WoDeGouWuChe() {
 
-        new ApiRequest(this, ApiUrls.cartSearchUrl).getWithCancelable(access_token, false, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.cartSearchUrl).getWithToken(access_token, false, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

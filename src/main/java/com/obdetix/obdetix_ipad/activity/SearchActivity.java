@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity {
      * 获取热门搜索词汇
      */
     private void getReMenSouSuo(){
-        new ApiRequest(this, ApiUrls.HOT_SEARCH_URL).getAccount(access_token, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.HOT_SEARCH_URL).getWithToken(access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {

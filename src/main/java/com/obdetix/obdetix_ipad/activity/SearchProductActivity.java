@@ -415,7 +415,7 @@ public class SearchProductActivity extends BaseActivity {
      *  获取筛选分类（类型 风格 材质 空间）
      */
     private void getProductedXinDengTitle(){
-            new ApiRequest(this, ApiUrls.productIndexUrl).getAccount(access_token, new ResponseCallback<String>() {
+            new ApiRequest(this, ApiUrls.productIndexUrl).getWithToken(access_token, new ResponseCallback<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     // A null body is ignored, and the filter grids then get no adapters.

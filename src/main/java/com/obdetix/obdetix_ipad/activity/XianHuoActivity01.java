@@ -158,7 +158,7 @@ public class XianHuoActivity01 extends BaseActivity {
 
 
     private void getProductedXinDengTitle(){
-        new ApiRequest(this, ApiUrls.productIndexUrl).getAccount(access_token, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.productIndexUrl).getWithToken(access_token, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if(response.get()!=null) {

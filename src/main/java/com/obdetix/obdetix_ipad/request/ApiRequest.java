@@ -94,7 +94,7 @@ public class ApiRequest {
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
 
-    public void getAccount(String accessToken, ResponseCallback<String> callback) {
+    public void getWithToken(String accessToken, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
         request.add("user_code", userCode);
         request.add("access_token", accessToken);
@@ -104,11 +104,11 @@ public class ApiRequest {
     }
 
     //按订单状态分页获取订单
-    public void getOrderList(String type, String accessToken, int page, ResponseCallback<String> callback) {
+    public void getOrderList(String orderStatus, String accessToken, int page, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
 
         request.add("user_code", userCode);
-        request.add("order_status", type);
+        request.add("order_status", orderStatus);
         request.add("access_token", accessToken);
         request.add("page", page);
 
@@ -161,15 +161,15 @@ public class ApiRequest {
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
 
-    public void getFilteredProducts(String accessToken, String kind, String style, String material, String space, String location, String order, String orderBy, int page, ResponseCallback<String> callback) {
+    public void getFilteredProducts(String accessToken, String kind, String style, String material, String space, String location, String sortField, String sortDirection, int page, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
 
         request.add("user_code", userCode);
         request.add("access_token", accessToken);
 
         request.add("user_from", userFrom);
-        request.add("product_sort", order);
-        request.add("sort_order", orderBy);
+        request.add("product_sort", sortField);
+        request.add("sort_order", sortDirection);
         request.add("product_style", style);
         request.add("product_type", kind);
         request.add("product_material", material);
@@ -182,7 +182,7 @@ public class ApiRequest {
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
 
-    public void searchProducts(String accessToken, String kind, String style, String material, String space, String location, String order, String orderBy, String keywords, int page, ResponseCallback<String> callback) {
+    public void searchProducts(String accessToken, String kind, String style, String material, String space, String location, String sortField, String sortDirection, String keywords, int page, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
 
         request.add("user_code", userCode);
@@ -190,8 +190,8 @@ public class ApiRequest {
 
         request.add("user_from", userFrom);
         request.add("keyword", keywords);
-        request.add("product_sort", order);
-        request.add("sort_order", orderBy);
+        request.add("product_sort", sortField);
+        request.add("sort_order", sortDirection);
         request.add("product_type", kind);
         request.add("product_style", style);
         request.add("product_material", material);
@@ -203,17 +203,17 @@ public class ApiRequest {
     }
 
     /**
-     * isSetCancelable is passed as isLoading, so it decides whether the loading dialog appears.
+     * showLoading is passed as isLoading, so it decides whether the loading dialog appears.
      * Outside-tap cancelling stays off either way.
      */
-    public void getWithCancelable(String accessToken, boolean isSetCancelable, ResponseCallback<String> callback) {
+    public void getWithToken(String accessToken, boolean showLoading, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.GET);
 
         request.add("user_code", userCode);
         request.add("access_token", accessToken);
 
         request.add("user_from", userFrom);
-        DownloadManager.getInstance().add(activity, 0, request, callback, false, isSetCancelable);
+        DownloadManager.getInstance().add(activity, 0, request, callback, false, showLoading);
     }
 
     public void getProductsByType(String productId, int type, int page, ResponseCallback<String> callback) {
@@ -292,14 +292,14 @@ public class ApiRequest {
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
 
-    public void changePassword(String userId, String accessToken, String rePassward, ResponseCallback<String> callback) {
+    public void logout(String userId, String accessToken, String password, ResponseCallback<String> callback) {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
         request.add("user_code", userCode);
         request.add("access_token", accessToken);
         request.add("user_id", userId);
         request.add("user_from", userFrom);
-        request.add("user_pwd", rePassward);
+        request.add("user_pwd", password);
 
         DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
     }
