@@ -117,7 +117,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void updateDownloadsAndInstallsOnlyAHigherVersion() throws Exception {
         // as at a process start: the download folder of this run's app
-        BaseActivity.AppUpdateUrl = RuntimeEnvironment.getApplication().getExternalFilesDir("update") + File.separator;
+        BaseActivity.AppUpdateDir = RuntimeEnvironment.getApplication().getExternalFilesDir("update") + File.separator;
         logIn();
         Dialog loginDialog = ShadowDialog.getLatestDialog();
         open(MainActivity.class, new Intent());
@@ -136,7 +136,7 @@ public class HomeTest extends AppTestSupport {
             served = new byte[in.available()];
             assertEquals(served.length, in.read(served));
         }
-        assertArrayEquals(served, Files.readAllBytes(new File(BaseActivity.AppUpdateUrl, "update.apk").toPath()));
+        assertArrayEquals(served, Files.readAllBytes(new File(BaseActivity.AppUpdateDir, "update.apk").toPath()));
     }
 
     @Test

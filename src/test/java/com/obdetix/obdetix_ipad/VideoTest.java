@@ -58,7 +58,7 @@ public class VideoTest extends AppTestSupport {
         waitFor(() -> "下载完成".equals(lastToast()));
         assertTrue(ShadowToast.showedToast("下载中..."));
         assertEquals("已下载", status.getText().toString());
-        File file = new File(BaseActivity.VideoUrl, "1704067200.mp4");
+        File file = new File(BaseActivity.VideoDir, "1704067200.mp4");
         assertTrue(file.isFile());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);

@@ -67,9 +67,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public static BaseActivity baseActivity;
 
-    public static String AppUpdateUrl = ObdeTixApplication.getInstance().getApplicationContext().getExternalFilesDir("update") + File.separator;
+    public static String AppUpdateDir = ObdeTixApplication.getInstance().getApplicationContext().getExternalFilesDir("update") + File.separator;
 
-    public static String VideoUrl = ObdeTixApplication.getInstance().getApplicationContext().getExternalFilesDir("video") + File.separator;
+    public static String VideoDir = ObdeTixApplication.getInstance().getApplicationContext().getExternalFilesDir("video") + File.separator;
 
     public static String access_token = "";
     public static String user_id = "";
@@ -281,14 +281,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * SharedPreferences读取工具类
      */
     public void read() {
-        access_token = SharedPrefUtils.getString2(this, "access_token", "");
-        user_id = SharedPrefUtils.getString2(this, "user_id", "");
-        user_photo = SharedPrefUtils.getString2(this, "user_photo", "");
-        store_name = SharedPrefUtils.getString2(this, "store_name", "");
-        user_name = SharedPrefUtils.getString2(this, "user_name", "");
-        user_mobile = SharedPrefUtils.getString2(this, "user_mobile", "");
-        user_qrurl = SharedPrefUtils.getString2(this, "user_qrurl", "");
-        user_address = SharedPrefUtils.getString2(this, "user_address", "");
+        access_token = SharedPrefUtils.getString(this, "access_token", "");
+        user_id = SharedPrefUtils.getString(this, "user_id", "");
+        user_photo = SharedPrefUtils.getString(this, "user_photo", "");
+        store_name = SharedPrefUtils.getString(this, "store_name", "");
+        user_name = SharedPrefUtils.getString(this, "user_name", "");
+        user_mobile = SharedPrefUtils.getString(this, "user_mobile", "");
+        user_qrurl = SharedPrefUtils.getString(this, "user_qrurl", "");
+        user_address = SharedPrefUtils.getString(this, "user_address", "");
     }
 
     /*============================================================搜订全局广播==============================================================*/
@@ -334,14 +334,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             String tp_image = data.optString("tp_image");
             String tp_name = data.optString("tp_name");
             int tp_id = data.optInt("tp_id", 0);   // 1 为新订单，其余为新客户进店
-            getusershopingimage(tp_image, tp_name, tp_id);
+            showMessagePopup(tp_image, tp_name, tp_id);
         } catch (Exception ignored) {
         }
     }
 
     private PopupCountDownTimer timer;
 
-    private void getusershopingimage(String touxiang, String name, int typle_id) {
+    private void showMessagePopup(String touxiang, String name, int typle_id) {
         if (customPopupWindow != null && customPopupWindow.isShowing()) customPopupWindow.dismiss(); // 新消息顶替还在显示的弹出框
         customPopupWindow = new CustomPopupWindow.Builder()
                 .setContext(this)
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 .setFouse(true)
                 .setOutSideCancel(true)
                 .setAnimationStyle(R.style.pop_top_bottom)
-                .builder()
+                .build()
                 .showAtLocation(R.layout.activity_main, Gravity.NO_GRAVITY, screenWeith - 530, screenHeight);
 
         customPopupWindow.getItemView(R.id.notification_tost_colse).setOnClickListener(v -> { // 关闭 并停住 弹出框
@@ -466,9 +466,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void toAdvertisingActivity() {
         tag("停止时间");
-        Intent videovideo = new Intent(this, AdvertisingActivity.class);
-        videovideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(videovideo);
+        Intent intent = new Intent(this, AdvertisingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         // 只停计时，不清掉本页的计时器，回到本页后触摸还能重新计时
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
@@ -597,8 +597,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             if (touchUpdate.getError() == 0) {
                                 int Versioncode = AppUtils.getVersionCode(baseActivity); // 获取当前apk 版本号
                                 if (Versioncode < touchUpdate.getData().getVersion_code()) {
-                                    if (FileUtils.fileExists(AppUpdateUrl)) {
-                                        FileUtils.deleteFile(AppUpdateUrl);
+                                    if (FileUtils.fileExists(AppUpdateDir)) {
+                                        FileUtils.deleteFile(AppUpdateDir);
                                     }
                                     AppUpdateTask appUpdateTask = new AppUpdateTask(baseActivity);
                                     appUpdateTask.execute(touchUpdate.getData().getApp_down_url());

@@ -84,16 +84,16 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void initDatas() {
         ImageUtils.loadImage(ObdeTixApplication.getInstance(), R.mipmap.app_thumbnail, user_photo, sales_ranking_image_def_pepro);
-        user_names.setText(String.valueOf("服务商：" + store_name));
-        user_localtion.setText(String.valueOf("地址：" + user_address));
-        getVideoStrify();
+        user_names.setText("服务商：" + store_name);
+        user_localtion.setText("地址：" + user_address);
+        getVideoList();
     }
 
     //获取视频宣传列表
-    private void getVideoStrify() {
+    private void getVideoList() {
         // Runs on every initDatas call. The list is rebuilt only when the response parses and
         // getError() is 0. A failed request leaves the grid as it was.
-        new ApiRequest(this, ApiUrls.videoStrifyUrl).getUserInfo(access_token, user_id, new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.videoListUrl).getUserInfo(access_token, user_id, new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> data) {
                 if (data.get() != null) {
@@ -139,7 +139,7 @@ public class VideoListActivity extends BaseActivity {
                         // The local file name is create_time + ".mp4". It must match the file name passed
                         // to DownloadTask below and the path VideoListStartActivity checks, or a
                         // downloaded video is never found.
-                        String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
+                        String localPath = VideoDir + videoBean.getData().get(position).getCreate_time() + ".mp4";
                         if (FileUtils.fileExists(localPath)) {
                             Bundle mBundle = new Bundle();
                             mBundle.putString("title", videoBean.getData().get(position).getVideo_title());
@@ -151,7 +151,7 @@ public class VideoListActivity extends BaseActivity {
                             // The parameter order is url, file name, adapter position. DownloadTask reads
                             // them by index, and the position is parsed back to an int for progress
                             // updates.
-                            new DownloadTask().execute(new String[]{videoBean.getData().get(position).getVideo_url(), String.valueOf(videoBean.getData().get(position).getCreate_time() + ".mp4"), String.valueOf(position)});
+                            new DownloadTask().execute(new String[]{videoBean.getData().get(position).getVideo_url(), videoBean.getData().get(position).getCreate_time() + ".mp4", String.valueOf(position)});
                         }
                     });
                 });
@@ -289,8 +289,8 @@ public class VideoListActivity extends BaseActivity {
             }
             Glide.with(ObdeTixApplication.getInstance()).load(videos.get(position).getVideo_thum()).centerCrop().placeholder(R.mipmap.app_thumbnail).into(holder.thumbnail);
             holder.title.setText(videos.get(position).getVideo_title());
-            holder.duration.setText(String.valueOf("时长： " + videos.get(position).getVideo_totaltime()));
-            String localPath = VideoUrl + videoBean.getData().get(position).getCreate_time() + ".mp4";
+            holder.duration.setText("时长： " + videos.get(position).getVideo_totaltime());
+            String localPath = VideoDir + videoBean.getData().get(position).getCreate_time() + ".mp4";
             // A reused row view is set back to the download text when this video has no local file.
             if (FileUtils.fileExists(localPath)) {
                 holder.downloadStatus.setText("已下载");
@@ -308,11 +308,11 @@ public class VideoListActivity extends BaseActivity {
          * parameter order, unless the file already exists.
          */
         private void downloadVideo(int postion, View v) {
-            String localPath = VideoUrl + videoBean.getData().get(postion).getCreate_time() + ".mp4";
+            String localPath = VideoDir + videoBean.getData().get(postion).getCreate_time() + ".mp4";
             if (FileUtils.fileExists(localPath)) {
                 showToast("已下载");
             } else {
-                new DownloadTask().execute(new String[]{videos.get(postion).getVideo_url(), String.valueOf(videos.get(postion).getCreate_time() + ".mp4"), String.valueOf(postion)});
+                new DownloadTask().execute(new String[]{videos.get(postion).getVideo_url(), videos.get(postion).getCreate_time() + ".mp4", String.valueOf(postion)});
             }
         }
     }
@@ -345,10 +345,10 @@ public class VideoListActivity extends BaseActivity {
          */
         protected Long doInBackground(String... parms) {
             Log.i("iSpring", "DownloadTask -> doInBackground, Thread name: " + Thread.currentThread().getName());
-            String urls = parms[0];
-            String filenames = parms[1];
+            String url = parms[0];
+            String fileName = parms[1];
             String position = parms[2];
-            downloadRequest = NoHttp.createDownloadRequest(urls, RequestMethod.GET, VideoUrl, filenames, true, false);
+            downloadRequest = NoHttp.createDownloadRequest(url, RequestMethod.GET, VideoDir, fileName, true, false);
             DownloadManager.getDownloadQueue().add(0, downloadRequest, new DownloadListener() {
                 @Override
                 public void onCancel(int what) {
@@ -420,12 +420,12 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 更新指定位置Item的进度
      */
-    private void updateListViewItem(Integer ixXia, int progress) {
+    private void updateListViewItem(Integer position, int progress) {
         int visiblePosition = video_listview.getFirstVisiblePosition();
-        int offset = ixXia - visiblePosition;
+        int offset = position - visiblePosition;
         if (offset >= 0 && offset < video_listview.getChildCount()) {
-            View finishItem = video_listview.getChildAt(offset);
-            VideoListActivity.ViewHolder viewHolder = (VideoListActivity.ViewHolder) finishItem.getTag();
+            View itemView = video_listview.getChildAt(offset);
+            VideoListActivity.ViewHolder viewHolder = (VideoListActivity.ViewHolder) itemView.getTag();
             // At 100 the label shows the same downloaded text getView uses, rather than a
             // percentage.
             if (progress == 100) {

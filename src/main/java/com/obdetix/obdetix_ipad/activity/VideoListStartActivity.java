@@ -39,7 +39,7 @@ public class VideoListStartActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        String localPath = VideoUrl + create_time + ".mp4";
+        String localPath = VideoDir + create_time + ".mp4";
         // A downloaded copy, named by create_time as in VideoListActivity, is preferred over
         // streaming the URL.
         if (FileUtils.fileExists(localPath)) {
@@ -59,7 +59,7 @@ public class VideoListStartActivity extends BaseActivity {
         // so a download that finished during playback is used from then on.
         video.setOnCompletionListener(mediaPlayer -> {
             //重新播放
-            String localPaths = VideoUrl + create_time + ".mp4";
+            String localPaths = VideoDir + create_time + ".mp4";
             if (FileUtils.fileExists(localPaths)) {
                 video.setVideoPath(localPaths);
             } else {

@@ -16,7 +16,7 @@ public class ApiUrls {
     //版本更新、屏保广告、视频
     public static final String planTouchUpdateUrl = BASE_URL + "app/update";
     public static final String appAdUrl = BASE_URL + "app/ad";
-    public static final String videoStrifyUrl = BASE_URL + "app/video";
+    public static final String videoListUrl = BASE_URL + "app/video";
     //购物车
     public static final String cartSearchUrl = BASE_URL + "cart/search";
     public static final String cartSubmitUrl = BASE_URL + "cart/submit";

@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * apk更新：下载到 BaseActivity.AppUpdateUrl 后交给系统安装
+ * apk更新：下载到 BaseActivity.AppUpdateDir 后交给系统安装
  */
 public class AppUpdateTask extends AsyncTask<String, Void, File> {
 
@@ -33,7 +33,7 @@ public class AppUpdateTask extends AsyncTask<String, Void, File> {
 
     @Override
     protected File doInBackground(String... params) {
-        File dir = new File(BaseActivity.AppUpdateUrl);
+        File dir = new File(BaseActivity.AppUpdateDir);
         dir.mkdirs(); // 目录刚被删掉，重新建
         File apk = new File(dir, APK_NAME);
         HttpURLConnection conn = null;

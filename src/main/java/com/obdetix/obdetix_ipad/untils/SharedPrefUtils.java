@@ -18,7 +18,7 @@ public class SharedPrefUtils {
         getSp(ctx).edit().putString(key, value).apply();
     }
 
-    public static String getString2(Context ctx, String key, String defValue) {
+    public static String getString(Context ctx, String key, String defValue) {
         return getSp(ctx).getString(key, defValue);
     }
 }

@@ -93,7 +93,7 @@ public class CustomPopupWindow {
             return this;
         }
 
-        public CustomPopupWindow builder() {
+        public CustomPopupWindow build() {
             return new CustomPopupWindow(this);
         }
     }
