@@ -219,7 +219,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
      * paymentBean from postBuyConfirm, since both the consignee id and the item list come from it.
      */
     private void submitOrder() {
-        new ApiRequest(this, ApiUrls.orderSubmitUrl).submitOrder(access_token, paymentBean.getData().getDefault_address().getConsignee_id(), typePay, setJsonData(), new ResponseCallback<String>() {
+        new ApiRequest(this, ApiUrls.orderSubmitUrl).submitOrder(access_token, paymentBean.getData().getDefault_address().getConsignee_id(), typePay, buildCartJson(), new ResponseCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
@@ -256,7 +256,7 @@ public class ImmediateSettlementActivity extends BaseActivity {
     /**
      * description 封装购物车成交的数据
      */
-    private String setJsonData() {
+    private String buildCartJson() {
         // Builds the order item array by string concatenation, with one object per list entry.
         // There is a comma after every object except the last, and every value is quoted as a
         // string. An empty list yields "[]".
@@ -302,8 +302,8 @@ public class ImmediateSettlementActivity extends BaseActivity {
                             // example, a 40-character body yields the 26 characters at indices 10
                             // to 35. A body shorter than 14 characters makes substring throw,
                             // which lands in the catch below.
-                            String getPaymentStr = paymentString.substring(10, paymentString.length() - 4);
-                            showWxPayDialog(getPaymentStr);
+                            String paymentCodeUrl = paymentString.substring(10, paymentString.length() - 4);
+                            showWxPayDialog(paymentCodeUrl);
                         } catch (Exception e) {
                             showToast("支付码获取失败，请在<我的>中查看");
                             // The order already exists at this point, so the user is sent to the

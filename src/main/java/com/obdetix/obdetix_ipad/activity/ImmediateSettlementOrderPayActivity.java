@@ -229,8 +229,8 @@ public class ImmediateSettlementOrderPayActivity extends BaseActivity {
                             // Same payment code extraction as checkout: drops the first 10 and
                             // last 4 characters. A response under 14 characters throws and is
                             // caught below.
-                            String getPaymentStr = paymentString.substring(10, paymentString.length() - 4);
-                            showWxPayDialog(getPaymentStr);
+                            String paymentCodeUrl = paymentString.substring(10, paymentString.length() - 4);
+                            showWxPayDialog(paymentCodeUrl);
                         } catch (Exception e) {
                             // The order stays open, so the button is re-enabled to let the user
                             // retry, possibly after switching to Alipay.

@@ -45,7 +45,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
      * Loads tracking for order_id. It is called from initDatas and from the refresh button, and
      * each success replaces logisticsTrackingBean.
      */
-    private void getGETTRACKING() {
+    private void loadTracking() {
         ApiRequest apiRequest = new ApiRequest(this, ApiUrls.orderTrackingUrl);
         apiRequest.getOrderDetail(access_token, order_id, new ResponseCallback<String>() {
             @Override
@@ -133,7 +133,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
         // without sending a request.
         if (getIntent().getExtras() != null) {
             order_id = getIntent().getExtras().getString("order_id");
-            getGETTRACKING();
+            loadTracking();
         } else {
             showToast("订单号获取失败");
             finish();
@@ -184,7 +184,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
                 break;
             // Refresh sends the same request again for the same order_id.
             case R.id.immediate_recyclerview_refresh:
-                getGETTRACKING();
+                loadTracking();
                 break;
         }
 

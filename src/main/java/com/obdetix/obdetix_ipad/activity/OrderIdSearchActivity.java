@@ -231,8 +231,8 @@ public class OrderIdSearchActivity extends BaseActivity {
                     break;
             }
         });
-        OrderProductAdapter da = new OrderProductAdapter(orderJsonBean.getData().getList(), this, 0);
-        wode_listview.setAdapter(da);
+        OrderProductAdapter adapter = new OrderProductAdapter(orderJsonBean.getData().getList(), this, 0);
+        wode_listview.setAdapter(adapter);
         // The clicked position indexes the first order's products, not the list handed to the
         // adapter.
         wode_listview.setOnItemClickListener((parent, view, position, id) -> {

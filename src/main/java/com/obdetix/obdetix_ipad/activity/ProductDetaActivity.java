@@ -130,10 +130,10 @@ public class ProductDetaActivity extends BaseActivity {
                 submitCart(true);
                 break;
             case  R.id.product_peideng: //配灯
-                Bundle bundle2=new Bundle();
-                bundle2.putString("product_id",productId);
+                Bundle bundle=new Bundle();
+                bundle.putString("product_id",productId);
                 // Passes the same product id to the lamp matching page.
-                intent(WithTheLampActivity.class,bundle2);
+                intent(WithTheLampActivity.class,bundle);
                 stopCountDownTimer();
                 break;
             case R.id.product_shopcar_relative: //购物车
@@ -213,7 +213,7 @@ public class ProductDetaActivity extends BaseActivity {
                     // A non-zero error closes the page after showing the server message. A null
                     // body or a failed request leaves the page open with empty views.
                     if (productDetailsBean.getError() == 0) {
-                      setProdcutedDate();
+                      setProductData();
                     } else {
                         showToast(productDetailsBean.getErrmsg());
                         finish();
@@ -234,8 +234,8 @@ public class ProductDetaActivity extends BaseActivity {
      *设置数据
      **/
     @SuppressLint("SetTextI18n")
-    private void setProdcutedDate() {
-        producted_number.setText(String.valueOf("产品编号：" + productDetailsBean.getData().getProduct_no()));//产品编号
+    private void setProductData() {
+        producted_number.setText("产品编号：" + productDetailsBean.getData().getProduct_no());//产品编号
         fahuoshijian.setText(productDetailsBean.getData().getProduct_delivery()); //发货时间
         baotuihuan.setText(productDetailsBean.getData().getProduct_aftersale_tag());//包退换
         producted_liulan_ci.setText("浏览次数："+productDetailsBean.getData().getProduct_hits());//浏览次数
@@ -276,9 +276,8 @@ public class ProductDetaActivity extends BaseActivity {
         }
 
         //说明图片
-        ProductDetaActivity productDetaActivity = ProductDetaActivity.this;
-        Product_GridviewAdapter product_gridviewAdapter = new Product_GridviewAdapter(productDetaActivity, productDetailsBean);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(productDetaActivity);
+        Product_GridviewAdapter product_gridviewAdapter = new Product_GridviewAdapter(this, productDetailsBean);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 设置为纵向滑动
         product_recyclerview.setLayoutManager(linearLayoutManager);
         product_recyclerview.setAdapter(product_gridviewAdapter);
@@ -287,7 +286,7 @@ public class ProductDetaActivity extends BaseActivity {
         });
 
         //参数表
-        ParameterAdapter canshubiao_gridviewadapter = new ParameterAdapter(productDetailsBean.getData().getParameter_data(),productDetaActivity );
+        ParameterAdapter canshubiao_gridviewadapter = new ParameterAdapter(productDetailsBean.getData().getParameter_data(),this );
         product_gridview.setAdapter(canshubiao_gridviewadapter);
 
         //规格表
@@ -316,22 +315,22 @@ public class ProductDetaActivity extends BaseActivity {
 
         // The add, subtract and image listeners are attached to this adapter instance. A new
         // adapter would need them registered again.
-        xiangQIngMyGridViewAdpter = new ShopCarPupAdapter(productDetaActivity, listPupData);
+        xiangQIngMyGridViewAdpter = new ShopCarPupAdapter(this, listPupData);
 
         prodcut_viewpage.setAdapter(xiangQIngMyGridViewAdpter);
         xiangQIngMyGridViewAdpter.setAddListener(position -> {
             int selecterNumber = listPupData.get(position).getSelecterNumber();
-            int productNumber  = listPupData.get(position).getVendibility();
+            int stock  = listPupData.get(position).getVendibility();
             double price       = listPupData.get(position).getPrice();
             // Selection is capped at stock. With stock 3 and 3 already chosen, the next press only
             // shows the limit toast.
-            if (selecterNumber < productNumber) {
+            if (selecterNumber < stock) {
                 selecterNumber++;
                 addPrice(price);
                 listPupData.get(position).setSelecterNumber(selecterNumber);
                 xiangQIngMyGridViewAdpter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast("只能购买" + productNumber + "件");
+                ToastUtils.showToast("只能购买" + stock + "件");
             }
         });
 
@@ -343,8 +342,8 @@ public class ProductDetaActivity extends BaseActivity {
             if (selecterNumber > 0) {
                 // Reads the quantity text of the tapped row, from the holder its view carries.
                 View row = prodcut_viewpage.getChildAt(position - prodcut_viewpage.getFirstVisiblePosition());
-                String s = ((ShopCarPupAdapter.ViewHolder) row.getTag()).numberEdit.getText().toString();
-                if (!s.equals("")) {
+                String numberText = ((ShopCarPupAdapter.ViewHolder) row.getTag()).numberEdit.getText().toString();
+                if (!numberText.equals("")) {
                     selecterNumber--;
                     subtractPrice(price);
                     listPupData.get(position).setSelecterNumber(selecterNumber);
@@ -500,8 +499,8 @@ public class ProductDetaActivity extends BaseActivity {
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
                     JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
-                    String error = collectBean.getError() == 0 ? "收藏成功" : collectBean.getErrmsg();
-                    showToast(error);
+                    String message = collectBean.getError() == 0 ? "收藏成功" : collectBean.getErrmsg();
+                    showToast(message);
                     if (collectBean.getError() == 0) {
                         productDetailsBean.getData().setFavorite_id(1);
                     }
@@ -527,8 +526,8 @@ public class ProductDetaActivity extends BaseActivity {
             public void onSucceed(int what, Response<String> response) {
                 if (response.get() != null) {
                     JavaBean collectBean = new Gson().fromJson(response.get(), JavaBean.class);
-                    String error = collectBean.getError() == 0 ? "取消收藏" : collectBean.getErrmsg();
-                    showToast(error);
+                    String message = collectBean.getError() == 0 ? "取消收藏" : collectBean.getErrmsg();
+                    showToast(message);
                     if (collectBean.getError() == 0) {
                         productDetailsBean.getData().setFavorite_id(0);
                     }
@@ -578,23 +577,23 @@ public class ProductDetaActivity extends BaseActivity {
      */
     private void GoToImmediate() {
         Bundle bundle = new Bundle();
-        bundle.putString("cart_data", setJsonData());
+        bundle.putString("cart_data", buildCartJson());
         intent(ImmediateSettlementActivity.class, bundle);
     }
     /**
      * 购物车中已选规格的结算数据
      */
-    public String setJsonData() {
+    public String buildCartJson() {
         StringBuilder stringBuilder = new StringBuilder("[");
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < shopCatBean.getData().getList().size(); i++) {
 
-            for (int i1=0;i1<listPupData.size();i1++){
+            for (int j=0;j<listPupData.size();j++){
                 // Pairs each cart entry with a local spec row by variable id. Only specs picked on
                 // this page with a count above zero are settled. The quantity sent is the cart's
                 // order number, not the local count.
-                if (shopCatBean.getData().getList().get(i).getProduct_variable_id().equals(listPupData.get(i1).getVariable_id())){
-                    if (listPupData.get(i1).getSelecterNumber()>0){
+                if (shopCatBean.getData().getList().get(i).getProduct_variable_id().equals(listPupData.get(j).getVariable_id())){
+                    if (listPupData.get(j).getSelecterNumber()>0){
 
                         // Same hand-built format as cart_data, plus cart_id. Here order_remark is
                         // an empty string.
