@@ -69,8 +69,8 @@ public class AdvertisingActivity extends BaseActivity {
         }
 
         @Override
-        public void setItem(View view, String string) {
-            bindImage(view, string);
+        public void setItem(View view, String url) {
+            bindImage(view, url);
         }
 
         private void onImageClick(View v) {
@@ -95,7 +95,7 @@ public class AdvertisingActivity extends BaseActivity {
                         if (response.get() != null) {
                             advertisingBean = new Gson().fromJson(response.get(), AdvertisingBean.class);
                             if (advertisingBean.getError() == 0) {
-                                setdate();
+                                setData();
                             } else {
                                 ToastUtils.showToast(advertisingBean.getErrmsg());
                             }
@@ -111,7 +111,7 @@ public class AdvertisingActivity extends BaseActivity {
 
     private List<String> path = new ArrayList<>();
 
-    private void setdate() {
+    private void setData() {
         for (AdvertisingBean.AdvertisingData data : advertisingBean.getData()) {
             path.add(data.getAd_picture());
         }

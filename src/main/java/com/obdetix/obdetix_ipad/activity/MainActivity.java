@@ -34,10 +34,10 @@ public class MainActivity extends BaseActivity {
         // Slides the view up by its own full height over 500 ms. For example, a view 200 px tall
         // ends 200 px above where it started.
         TranslateAnimation translate = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, (float) 0,
-                Animation.RELATIVE_TO_SELF, (float) 0,
-                Animation.RELATIVE_TO_SELF, (float) 0,
-                Animation.RELATIVE_TO_SELF, (float) -1);
+                Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, -1f);
         translate.setDuration(500);
         return translate;
     }
@@ -142,9 +142,9 @@ public class MainActivity extends BaseActivity {
             case R.id.main_shoucangjia:
                 // Opens the same MyActivity as history, and only the "index" extra differs: 1
                 // here, 0 for history.
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("index", 1);
-                intent(MyActivity.class, bundle1);
+                Bundle favoritesBundle = new Bundle();
+                favoritesBundle.putInt("index", 1);
+                intent(MyActivity.class, favoritesBundle);
                 break;
             // 购物车
             case R.id.main_gouwuche:
@@ -157,9 +157,9 @@ public class MainActivity extends BaseActivity {
             case R.id.main_xinpin:
                 // Opens the same target as the product library. Setting the "activity" extra to
                 // "new" is the only difference.
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("activity", "new");
-                intent(XianHuoActivity01.class, bundle2);
+                Bundle newProductsBundle = new Bundle();
+                newProductsBundle.putString("activity", "new");
+                intent(XianHuoActivity01.class, newProductsBundle);
                 break;
             case R.id.main_shipin:
 
@@ -167,9 +167,9 @@ public class MainActivity extends BaseActivity {
                 break;
             // 历史记录
             case R.id.main_lishi:
-                Bundle bundle = new Bundle();
-                bundle.putInt("index", 0);
-                intent(MyActivity.class, bundle);
+                Bundle historyBundle = new Bundle();
+                historyBundle.putInt("index", 0);
+                intent(MyActivity.class, historyBundle);
                 break;
             case R.id.is_pingbao:
                 toAdvertisingActivity();

@@ -36,7 +36,7 @@ public class SalesRankingActivity extends BaseActivity {
     private RadioGroup sales_ranking_right_size_m_rg;//销售类型
     private GridView salesranking_gridview;//gridview
     private TwinklingRefreshLayout twinkingrefreshlayout;//弹性滑动
-    private SalesRankingAdapter salesTankingAdapter;//销售排行适配器
+    private SalesRankingAdapter salesRankingAdapter;//销售排行适配器
     private List<XianHuoBean.XianHuoBean_Producte> xianHuoBean_producteList = new ArrayList<>();//商品产品列表
     private TextView user_names;//用户名称
     private TextView user_localtion;//位置
@@ -233,11 +233,11 @@ public class SalesRankingActivity extends BaseActivity {
     private void setData() {
         // The adapter is created once over this list instance. Later loads only notify it, because
         // the list is cleared and added to but never reassigned.
-        if (salesTankingAdapter == null) {
-            salesTankingAdapter = new SalesRankingAdapter(this, xianHuoBean_producteList);
-            salesranking_gridview.setAdapter(salesTankingAdapter);
+        if (salesRankingAdapter == null) {
+            salesRankingAdapter = new SalesRankingAdapter(this, xianHuoBean_producteList);
+            salesranking_gridview.setAdapter(salesRankingAdapter);
         } else {
-            salesTankingAdapter.notifyDataSetChanged();
+            salesRankingAdapter.notifyDataSetChanged();
         }
         if (page > 1) {
             // The division is done in double so ceil rounds up. For example, 17 items on page 3

@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity {
                 // rows stay at 10: the last entry is dropped and the new word goes to the front.
                 if (reseachsqlall() > 9) {
                     //大于9条时删除最后一条数据，把点击的词插入最前面。
-                    deletefist(hotorylist.get(position));
+                    dropLastAndPrepend(hotorylist.get(position));
                 } else {
                     //不超过9条时直接添加到数据库。
                     inseat(hotorylist.get(position));
@@ -183,13 +183,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     //删除最后一条，把新词插入最前面后重写数据库
-    private void deletefist(String  result) {
+    private void dropLastAndPrepend(String  word) {
         // The table is emptied and then rebuilt from hositorylist, which must be non-empty here.
         // Rows are inserted from the end of the list, so index 0 gets the highest _id and comes
         // first in the "_id DESC" read.
         db.delete(DatabaseConfig.tableName, null, null);
         hositorylist.remove((hositorylist.size() - 1));
-        hositorylist.add(0, result);
+        hositorylist.add(0, word);
         for (int i = (hositorylist.size() - 1); i >= 0; i--) {
             ContentValues cv = new ContentValues();
             cv.put(DatabaseConfig.columnTitle, hositorylist.get(i));
@@ -198,20 +198,20 @@ public class SearchActivity extends BaseActivity {
     }
 
     //插入
-    private void inseat(String result) {
+    private void inseat(String word) {
         // A plain insert gets the next _id, so the word shows first when the history is read back.
         ContentValues cv = new ContentValues();
-        cv.put(DatabaseConfig.columnTitle, result);
+        cv.put(DatabaseConfig.columnTitle, word);
         db.insert(DatabaseConfig.tableName, null, cv);
     }
 
     //按条件查询
-    private int reseachsql(String result) {
+    private int reseachsql(String word) {
         // Counts rows whose title matches exactly. The value is bound as a selection argument, not
         // concatenated into the SQL.
         Cursor cus = db.query(DatabaseConfig.tableName, null,
                 DatabaseConfig.columnTitle + "=?", new String[]{
-                        result}, null, null, null);
+                        word}, null, null, null);
         int count = cus.getCount();
         cus.close();
         return count;

@@ -38,10 +38,10 @@ public class SearchProductActivity extends BaseActivity {
             product_space_girdivew;//空间
     private MyGridView xianhuo_producted;
     private XianHuoProductAdapter xianhuoProductedAdapter;
-    private CategoryFilterAdapter xianHuoPopwindowAdapter01;
-    private CategoryTabAdapter xianHuoPopwindowAdapter02;
-    private CategoryListAdapter xianHuoPopwindowAdapter03;
-    private CategoryAdapter xianHuoPopwindowAdapter04;
+    private CategoryFilterAdapter styleFilterAdapter;
+    private CategoryTabAdapter materialFilterAdapter;
+    private CategoryListAdapter typeFilterAdapter;
+    private CategoryAdapter spaceFilterAdapter;
     private NewProductTitle newProductTitle;
 
     private TextView up_page, next_page, serch_product_title,zonghe, shangxianshijian,jiage_text,xiaoliang_text;
@@ -385,12 +385,12 @@ public class SearchProductActivity extends BaseActivity {
                 // Error 0 means success; any other value carries errmsg.
                 if(xianHuoBean.getError() == 0){
                     count = xianHuoBean.getData().getCount();
-                    setDate(xianHuoBean.getData().getList());
+                    setData(xianHuoBean.getData().getList());
                 }else{
                     showToast(xianHuoBean.getErrmsg());
                     // On error the grid is hidden, paging is disabled and both labels show zero
                     // pages. The next successful response shows them again and clears this_number
-                    // in setDate.
+                    // in setData.
                     xianhuo_producted.setVisibility(View.GONE);
                     next_page.setEnabled(false);
                     up_page.setEnabled(false);
@@ -436,7 +436,7 @@ public class SearchProductActivity extends BaseActivity {
             });
         }
 
-    private void setDate(final List<XianHuoBean.XianHuoBean_Producte> list){
+    private void setData(final List<XianHuoBean.XianHuoBean_Producte> list){
         if(xianhuo_producted.getVisibility() == View.GONE){
             xianhuo_producted.setVisibility(View.VISIBLE);
             next_page.setEnabled(true);
@@ -460,9 +460,9 @@ public class SearchProductActivity extends BaseActivity {
         xianhuo_producted.setAdapter(xianhuoProductedAdapter);
         xianhuo_producted.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(SearchProductActivity.this, ProductDetaActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("product_id", list.get(position).getProduct_id());
-            intent.putExtras(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("product_id", list.get(position).getProduct_id());
+            intent.putExtras(bundle);
             startActivity(intent);
         });
         xianhuoProductedAdapter.notifyDataSetChanged();
@@ -488,20 +488,20 @@ public class SearchProductActivity extends BaseActivity {
         // Group order: 0 is type (kongjian_girdivew), 1 style, 2 material, 3 space
         // (product_space_girdivew). The adapter, the grid and the category id in each listener
         // must use the same index.
-        xianHuoPopwindowAdapter01 = new CategoryFilterAdapter(newProductTitle.getData().getData().get(1).getData(), this);
-        xianHuoPopwindowAdapter02 = new CategoryTabAdapter(newProductTitle.getData().getData().get(2).getData(), this);
-        xianHuoPopwindowAdapter03 = new CategoryListAdapter(newProductTitle.getData().getData().get(0).getData(), this);
-        xianHuoPopwindowAdapter04 = new CategoryAdapter(newProductTitle.getData().getData().get(3).getData(), this);
-        style_gridview.setAdapter(xianHuoPopwindowAdapter01);
-        caizhi_gridview.setAdapter(xianHuoPopwindowAdapter02);
-        kongjian_girdivew.setAdapter(xianHuoPopwindowAdapter03);
-        product_space_girdivew.setAdapter(xianHuoPopwindowAdapter04);
+        styleFilterAdapter = new CategoryFilterAdapter(newProductTitle.getData().getData().get(1).getData(), this);
+        materialFilterAdapter = new CategoryTabAdapter(newProductTitle.getData().getData().get(2).getData(), this);
+        typeFilterAdapter = new CategoryListAdapter(newProductTitle.getData().getData().get(0).getData(), this);
+        spaceFilterAdapter = new CategoryAdapter(newProductTitle.getData().getData().get(3).getData(), this);
+        style_gridview.setAdapter(styleFilterAdapter);
+        caizhi_gridview.setAdapter(materialFilterAdapter);
+        kongjian_girdivew.setAdapter(typeFilterAdapter);
+        product_space_girdivew.setAdapter(spaceFilterAdapter);
 
         // Each filter tap disables all filter grids, goes back to page 1 and replaces only its own
         // category id. The other filters stay as set.
         style_gridview.setOnItemClickListener((parent, view, position, id) -> {
             setenabled(false);
-            xianHuoPopwindowAdapter01.selectCategory(position);
+            styleFilterAdapter.selectCategory(position);
             product_style = newProductTitle.getData().getData().get(1).getData().get(position).getCategory_id();
             pageindex = 1;
             getSouSuo();
@@ -509,7 +509,7 @@ public class SearchProductActivity extends BaseActivity {
         //材质
         caizhi_gridview.setOnItemClickListener((parent, view, position, id) -> {
             setenabled(false);
-            xianHuoPopwindowAdapter02.selectCategory(position);
+            materialFilterAdapter.selectCategory(position);
             product_material = newProductTitle.getData().getData().get(2).getData().get(position).getCategory_id();
             pageindex = 1;
             getSouSuo();
@@ -517,14 +517,14 @@ public class SearchProductActivity extends BaseActivity {
 
         kongjian_girdivew.setOnItemClickListener((parent, view, position, id) -> {
             setenabled(false);
-            xianHuoPopwindowAdapter03.selectCategory(position);
+            typeFilterAdapter.selectCategory(position);
             product_type = newProductTitle.getData().getData().get(0).getData().get(position).getCategory_id();
             pageindex = 1;
             getSouSuo();
         });
         product_space_girdivew.setOnItemClickListener((parent, view, position, id) -> {
             setenabled(false);
-            xianHuoPopwindowAdapter04.selectItem(position);
+            spaceFilterAdapter.selectItem(position);
             product_space = newProductTitle.getData().getData().get(3).getData().get(position).getCategory_id();
             pageindex = 1;
             getSouSuo();

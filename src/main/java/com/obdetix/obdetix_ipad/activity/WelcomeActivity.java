@@ -55,10 +55,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void proceeClicks(View v) {
-        int i = v.getId();
         // The skip button routes the same way as the timer finishing. A non-empty token goes to
         // the main screen; otherwise the user goes to login.
-        if (i == R.id.tv_time) {
+        if (v.getId() == R.id.tv_time) {
             if (!"".equals(access_token)) {
                 intentTopClean(MainActivity.class);
                 // The skip timer is cancelled before the shared countdown starts, so it can't

@@ -1,7 +1,6 @@
 package com.obdetix.obdetix_ipad.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -100,10 +99,10 @@ public class XianHuoActivity01 extends BaseActivity {
     private int shownPage = 1;
     private RelativeLayout relative_erweima;
 
-    private CategoryFilterAdapter xianHuoPopwindowAdapter01;
-    private CategoryTabAdapter xianHuoPopwindowAdapter02;
-    private CategoryListAdapter xianHuoPopwindowAdapter03;
-    private CategoryAdapter xianHuoPopwindowAdapter04;
+    private CategoryFilterAdapter styleFilterAdapter;
+    private CategoryTabAdapter materialFilterAdapter;
+    private CategoryListAdapter typeFilterAdapter;
+    private CategoryAdapter spaceFilterAdapter;
     private GestureDetector mGestureDetector;
     /**
      * Swipe thresholds: FLING_MIN_DISTANCE is in pixels and FLING_MIN_VELOCITY in pixels per
@@ -130,7 +129,7 @@ public class XianHuoActivity01 extends BaseActivity {
                     // both page labels to zero pages.
                     if (xianHuoBean.getError() == 0) {
                         count = xianHuoBean.getData().getCount();
-                        setDate(xianHuoBean.getData().getList());
+                        setData(xianHuoBean.getData().getList());
                     } else {
                         showToast(xianHuoBean.getErrmsg());
                         xianhuo_producted.setVisibility(View.GONE);
@@ -181,7 +180,7 @@ public class XianHuoActivity01 extends BaseActivity {
 
 
     @SuppressLint("ClickableViewAccessibility")
-    private void setDate(final List<XianHuoBean.XianHuoBean_Producte> list) {
+    private void setData(final List<XianHuoBean.XianHuoBean_Producte> list) {
         // An error response hides the grid, disables the page buttons and shows zero pages in
         // this_number. The next successful response shows the grid again, turns the buttons back
         // on and clears this_number.
@@ -208,11 +207,10 @@ public class XianHuoActivity01 extends BaseActivity {
         // this page's list, so position always indexes the page currently shown.
         XianHuoProductAdapter xianHuoProductAdapter = new XianHuoProductAdapter(this,list);
         xianhuo_producted.setAdapter(xianHuoProductAdapter);
-        final Context context = this;
         xianhuo_producted.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(context, ProductDetaActivity.class);
+                Intent intent = new Intent(XianHuoActivity01.this, ProductDetaActivity.class);
                 Bundle bundle = new Bundle();
                 // The detail screen receives the tapped item's id under the key "product_id".
                 bundle.putString("product_id", list.get(position).getProduct_id());
@@ -243,14 +241,14 @@ public class XianHuoActivity01 extends BaseActivity {
         // caizhi_gridview, 0 feeds kongjian_girdivew and 3 feeds product_space_girdivew. The
         // response must carry at least four groups, and each click handler below reads the same
         // index as its adapter.
-        xianHuoPopwindowAdapter01 = new CategoryFilterAdapter(newProductTitle.getData().getData().get(1).getData(), this);
-        xianHuoPopwindowAdapter02 = new CategoryTabAdapter(newProductTitle.getData().getData().get(2).getData(), this);
-        xianHuoPopwindowAdapter03 = new CategoryListAdapter(newProductTitle.getData().getData().get(0).getData(), this);
-        xianHuoPopwindowAdapter04 = new CategoryAdapter(newProductTitle.getData().getData().get(3).getData(), this);
-        style_gridview.setAdapter(xianHuoPopwindowAdapter01);
-        caizhi_gridview.setAdapter(xianHuoPopwindowAdapter02);
-        kongjian_girdivew.setAdapter(xianHuoPopwindowAdapter03);
-        product_space_girdivew.setAdapter(xianHuoPopwindowAdapter04);
+        styleFilterAdapter = new CategoryFilterAdapter(newProductTitle.getData().getData().get(1).getData(), this);
+        materialFilterAdapter = new CategoryTabAdapter(newProductTitle.getData().getData().get(2).getData(), this);
+        typeFilterAdapter = new CategoryListAdapter(newProductTitle.getData().getData().get(0).getData(), this);
+        spaceFilterAdapter = new CategoryAdapter(newProductTitle.getData().getData().get(3).getData(), this);
+        style_gridview.setAdapter(styleFilterAdapter);
+        caizhi_gridview.setAdapter(materialFilterAdapter);
+        kongjian_girdivew.setAdapter(typeFilterAdapter);
+        product_space_girdivew.setAdapter(spaceFilterAdapter);
         style_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -258,7 +256,7 @@ public class XianHuoActivity01 extends BaseActivity {
                 // or the request fails (re-enabled in getProductedXianHuo). This stops a second
                 // filter tap from starting an overlapping request.
                 setenabled(false);
-                xianHuoPopwindowAdapter01.selectCategory(position);
+                styleFilterAdapter.selectCategory(position);
                 product_style=newProductTitle.getData().getData().get(1).getData().get(position).getCategory_id();
                 pageindex=1;
                 getProductedXianHuo();
@@ -268,7 +266,7 @@ public class XianHuoActivity01 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setenabled(false);
-                xianHuoPopwindowAdapter02.selectCategory(position);
+                materialFilterAdapter.selectCategory(position);
                 product_material=newProductTitle.getData().getData().get(2).getData().get(position).getCategory_id();
                 pageindex=1;
                 getProductedXianHuo();
@@ -278,7 +276,7 @@ public class XianHuoActivity01 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setenabled(false);
-                xianHuoPopwindowAdapter03.selectCategory(position);
+                typeFilterAdapter.selectCategory(position);
                 product_type=newProductTitle.getData().getData().get(0).getData().get(position).getCategory_id();
                 pageindex=1;
                 getProductedXianHuo();
@@ -288,7 +286,7 @@ public class XianHuoActivity01 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setenabled(false);
-                xianHuoPopwindowAdapter04.selectItem(position);
+                spaceFilterAdapter.selectItem(position);
                 product_space= newProductTitle.getData().getData().get(3).getData().get(position).getCategory_id();
                 pageindex=1;
                 getProductedXianHuo();
@@ -314,10 +312,10 @@ public class XianHuoActivity01 extends BaseActivity {
         user_names.setText("服务商：" + store_name);
         user_localtion.setText("地址：" + user_address);
         if(getIntent().getExtras()!=null) {
-            String s = getIntent().getExtras().getString("activity");
+            String activity = getIntent().getExtras().getString("activity");
             // Opening with activity "new" starts on sort "2" and highlights shangxianshijian,
             // matching what a click on that tab shows.
-            if("new".equals(s)){
+            if("new".equals(activity)){
                 product_sort="2";
                 moren.setBackgroundResource(R.mipmap.xianhuo_check_back_false);
                 moren.setTextColor(ContextCompat.getColor(this, R.color.white));
