@@ -95,12 +95,7 @@ public class ApiRequest {
     }
 
     public void getWithToken(String accessToken, ResponseCallback<String> callback) {
-        request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        request.add("user_code", userCode);
-        request.add("access_token", accessToken);
-
-        request.add("user_from", userFrom);
-        DownloadManager.getInstance().add(activity, 0, request, callback, false, true);
+        getWithToken(accessToken, true, callback);
     }
 
     //按订单状态分页获取订单
